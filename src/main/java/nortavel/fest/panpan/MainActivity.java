@@ -455,9 +455,9 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 
 
 	private void initmap() {
-		SystemValue.DATA.SRE_LIST = new ArrayList<Map<String, Object>>();
+		SystemValue.DATA.SRE_LIST = new ArrayList<String>();
 		SystemValue.hongwaigeshumap = new HashMap<String, String>();
-		SystemValue.MAXIDMAP = new HashMap<String, Integer>();
+		SystemValue.MAXIDMAP = new HashMap<String, String>();
 		SystemValue.CHILDUSEROPERATION = new HashMap<String, String>();
 
 	}
