@@ -1839,6 +1839,15 @@ public final class R {
         public static final int zj2 = 0x7f0c01ee;
         public static final int zx = 0x7f0c0109;
         public static final int zx1 = 0x7f0c0110;
+        public static final int del = 0x7f0c040f;
+        public static final int exit = 0x7f0c0410;
+        public static final int landrelayout = 0x7f0c0411;
+        public static final int password = 0x7f0c0412;
+        public static final int land = 0x7f0c0413;
+        public static final int find = 0x7f0c0414;
+        public static final int mainlock_lay = 0x7f0c0415;
+        public static final int mainlock = 0x7f0c0416;
+        public static final int other = 0x7f0c0417;
     }
 
     public static final class drawable {
@@ -2599,6 +2608,9 @@ public final class R {
         public static final int zhiwenlock_ico = 0x7f0203fb;
         /**zhiwenlock_ico1 */
         public static final int zhiwenlock_ico1 = 0x7f0203fc;
+        public static final int landback = 0x7f0203fd;
+        public static final int lock_background = 0x7f0203fe;
+        public static final int panpan3 = 0x7f0203ff;
     }
 
     public static final class dimen {
