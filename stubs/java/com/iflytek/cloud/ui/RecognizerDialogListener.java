@@ -1,0 +1,12 @@
+// Stands in for the iFlytek speech SDK's RecognizerDialogListener, the callbacks of the dictation
+// dialog.
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+	void onResult(RecognizerResult results, boolean isLast);
+
+	void onError(SpeechError error);
+}

@@ -1,0 +1,6 @@
+// Stands in for an internal packet type of the Getui push SDK, named by
+// src/main/java/com/igexin/b/a/b/a/a/g.java so that it compiles.
+package com.igexin.b.a.b.a.a;
+
+public class k {
+}
