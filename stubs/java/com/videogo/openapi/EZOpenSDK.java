@@ -3,7 +3,7 @@
  * devices come from a text file named by the System property "panpan.ezcameras" (default
  * "stubs/ezcameras.txt"), one a line: serial,name,camera numbers (space-separated),online (1/0),
  * and an optional verify code that makes the device encrypted. They are held in memory from the
- * first use on.
+ * first use on; addDevice and deleteDevice change them there.
  */
 package com.videogo.openapi;
 
@@ -82,6 +82,26 @@ public class EZOpenSDK {
 			page.add(devices.get(i).info);
 		}
 		return page;
+	}
+
+	/**
+	 * Adds a device to the account by its serial and verify code, as its QR code gives them. The
+	 * new device is online, has one camera (no. 1) and is encrypted with that code. A device the
+	 * account has already fails.
+	 */
+	public synchronized boolean addDevice(String deviceSerial, String verifyCode) throws BaseException {
+		if (find(deviceSerial) != null) {
+			throw new BaseException("device already added " + deviceSerial);
+		}
+		Device d = new Device();
+		d.name = deviceSerial;
+		d.online = true;
+		d.verifyCode = verifyCode == null || verifyCode.isEmpty() ? null : verifyCode;
+		List<EZCameraInfo> cameras = new ArrayList<EZCameraInfo>();
+		cameras.add(new EZCameraInfo(deviceSerial, 1, EZConstants.EZVideoLevel.VIDEO_LEVEL_HD));
+		d.info = new EZDeviceInfo(deviceSerial, d.name, d.verifyCode == null ? 0 : 1, cameras);
+		devices.add(d);
+		return true;
 	}
 
 	public synchronized void deleteDevice(String deviceSerial) throws BaseException {

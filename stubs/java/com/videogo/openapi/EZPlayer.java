@@ -13,8 +13,8 @@ import android.view.SurfaceHolder;
 
 public class EZPlayer {
 	/** Handler message codes: play started, play failed (obj: the reason). */
-	private static final int MSG_PLAY_SUCCESS = 1;
-	private static final int MSG_PLAY_FAIL = 2;
+	private static final int MSG_PLAY_SUCCESS = EZConstants.EZRealPlayConstants.MSG_REALPLAY_PLAY_SUCCESS;
+	private static final int MSG_PLAY_FAIL = EZConstants.EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL;
 
 	private final String label;
 	private final boolean known;

@@ -1444,6 +1444,19 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 	}
 
 
+	public void showcammer(){
+		if(pd!=null){
+			pd.dismiss();
+		}
+		if(pg!=null){
+			pg.dismiss();
+		}
+		fl.setVisibility(View.VISIBLE);
+		show=new showCammer(fl,this);
+		backsuface.setVisibility(View.GONE);
+		show.showvidio(cammer_user, cammer_id);
+	}
+
 	private showCammer show;
 	private class onDoubleClick implements View.OnClickListener
 	{

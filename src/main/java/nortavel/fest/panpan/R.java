@@ -1944,6 +1944,24 @@ public final class R {
         public static final int pp_two = 0x7f0c0475;
         public static final int provincesLV = 0x7f0c0476;
         public static final int pw_linearlout = 0x7f0c0477;
+        public static final int select_camera_no_list = 0x7f0c0900;
+        public static final int select_camera_no_text = 0x7f0c0901;
+        public static final int device_name = 0x7f0c0902;
+        public static final int device_serial = 0x7f0c0903;
+        public static final int device_delete = 0x7f0c0904;
+        public static final int ptz_talk = 0x7f0c0800;
+        public static final int edit_user = 0x7f0c0801;
+        public static final int edit_pwd = 0x7f0c0802;
+        public static final int alerm_cbx_move = 0x7f0c0803;
+        public static final int sd_ok = 0x7f0c0804;
+        public static final int sd_cancel = 0x7f0c0805;
+        public static final int wifi_scan_listitem_tv_name = 0x7f0c0806;
+        public static final int playbacktf_listview = 0x7f0c0807;
+        public static final int tv_size = 0x7f0c0808;
+        public static final int wifiname = 0x7f0c0809;
+        public static final int wifipassword = 0x7f0c080a;
+        public static final int positiveButton = 0x7f0c080b;
+        public static final int negativeButton = 0x7f0c080c;
     }
 
     public static final class drawable {
@@ -2733,6 +2751,16 @@ public final class R {
         public static final int scene_off = 0x7f020417;
         public static final int scene_on = 0x7f020418;
         public static final int screen_ico = 0x7f020419;
+        public static final int huijiascene = 0x7f02041a;
+        public static final int huikescene = 0x7f02041b;
+        public static final int jiucanscene = 0x7f02041c;
+        public static final int juhuiscene = 0x7f02041d;
+        public static final int langmanscene = 0x7f02041e;
+        public static final int lijiascene = 0x7f02041f;
+        public static final int qichuangscene = 0x7f020420;
+        public static final int qiyescene = 0x7f020421;
+        public static final int quanguanscene = 0x7f020422;
+        public static final int quankaiscene = 0x7f020423;
     }
 
     public static final class dimen {

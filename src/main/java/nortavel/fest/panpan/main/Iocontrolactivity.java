@@ -620,7 +620,7 @@ public class Iocontrolactivity extends Activity implements RcvNetData.RcvNetData
 			}
 		});
 
-		popupWindow.showAtLocation(findViewById(viewid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(viewid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popupView.startAnimation(animation);
 
 	}

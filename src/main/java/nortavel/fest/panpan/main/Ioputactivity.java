@@ -77,7 +77,7 @@ public class Ioputactivity extends Activity implements RcvNetData.RcvNetDataclas
 								popupWindow.dismiss();
 							}
 						});
-				popupWindow.showAtLocation(findViewById(R.id.lv_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+				popupWindow.showAtLocation((View) findViewById(R.id.lv_out), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 						0, 0);
 				popupView.startAnimation(animation);
 				return false;
