@@ -69,6 +69,8 @@ final class Home {
 	final Map<String, Host> hosts = new LinkedHashMap<String, Host>();
 	/** The app version that the update check offers: build number and name. */
 	String updateBuild = "0", updateName = "";
+	/** Today's weather by the weather service's city id (weaid): city name, weather, "high/low". */
+	final Map<String, String[]> weather = new HashMap<String, String[]>();
 	private final Map<String, List<String>> pushes = new HashMap<String, List<String>>();
 	private final long loaded = System.currentTimeMillis() / 1000 * 1000;
 
@@ -83,12 +85,15 @@ final class Home {
 			}
 			String key = line.split(" ")[0];
 			String v = encodeNames(line.substring(key.length()).trim());
-			if (h == null && !key.equals("update") && !key.equals("host")) {
+			if (h == null && !key.equals("update") && !key.equals("weather") && !key.equals("host")) {
 				throw new IOException(seed + ": \"" + line + "\" comes before any host line");
 			}
 			if (key.equals("update")) {
 				home.updateBuild = v.split(" ")[0];
 				home.updateName = v.substring(home.updateBuild.length()).trim();
+			} else if (key.equals("weather")) {
+				String[] f = v.split(" ");
+				home.weather.put(f[0], new String[] { f[1], f[2], f[3] });
 			} else if (key.equals("host")) {
 				h = new Host();
 				h.id = v;
@@ -169,6 +174,9 @@ final class Home {
 				h.channels.add(channel);
 				return ok("LOGIN," + h.id + ",OK");
 			} else if (action.equals("LOGINOUT")) {
+				if (!hostId.isEmpty() && !hostId.equals(h.id)) {
+					return new String[] { "1", "No such host " + hostId, "" };
+				}
 				h.channels.remove(channel);
 				return ok("LOGINOUT,OK");
 			}

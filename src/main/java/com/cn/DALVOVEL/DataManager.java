@@ -104,7 +104,7 @@ public class DataManager {
 	
 	
 	/**
-	 * The path must name an existing directory, because listFiles() returns null otherwise. Only
+	 * A path that names no directory (a host whose folder was never made) deletes nothing. Only
 	 * direct entries are deleted. A subfolder that still has content stays.
 	 */
 	public static void deleteFolderFile(String f_addr){
@@ -113,7 +113,7 @@ public class DataManager {
 		String fileway=SDFile.getAbsolutePath()+f_addr;
 		 File sdPath = new File(fileway);
     	    MyLog.d("删除","删除");
-    	    if(sdPath.listFiles().length>0)
+    	    if(sdPath.listFiles()!=null && sdPath.listFiles().length>0)
 			for (File file : sdPath.listFiles()) {
 	    	    	   file.delete();
 	    	    }

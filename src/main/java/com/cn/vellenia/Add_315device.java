@@ -64,8 +64,8 @@ public class Add_315device  extends  Dialog implements View.OnClickListener{
                 if (activity.equals("MainActivity")&&!type.equals("M_SIRDA")) {
                     ((MainActivity) main).add315device(ETname.getText().toString().trim(),type);
                 }else if(activity.equals("SafeActivity")){
-                    // Only a title containing "双向" passes the extra argument 1 to addsafe.
-                    if(title.contains("双向")) {
+                    // The two-way (wayenter) title, in either language, passes the extra argument 1 to addsafe.
+                    if(title.contains("双向") || title.equals(context.getString(R.string.wayenter))) {
                         ((SafeActivity) main).addsafe(ETname.getText().toString().trim(),type,1);
                     }else{
                         ((SafeActivity) main).addsafe(ETname.getText().toString().trim(),type);

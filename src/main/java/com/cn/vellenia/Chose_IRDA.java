@@ -287,8 +287,8 @@ public class Chose_IRDA extends Dialog implements View.OnClickListener {
 								String choise_Item = a_IRDA.get(position);
 								MyLog.d("choise_Item*******", choise_Item);
 								String _id = choise_Item.split("\\,")[2];
-								// 1000000 is the built-in record added in findView.
-								if (_id.equals("1000000")) {
+								// 1000000 (field 1) is the built-in record added in findView.
+								if (choise_Item.split("\\,")[1].equals("1000000")) {
 									Toast.makeText(
 											context,
 											context.getResources().getString(
@@ -300,19 +300,15 @@ public class Chose_IRDA extends Dialog implements View.OnClickListener {
 									String _newfiledata = "";
 									String _newmapdata = "";
 									String _r;
-									// IQR.txt records use field 0 as the name, field 1 as the id
-									// and field 3 as the host, so each record needs four fields. A
-									// record is rewritten only when its id differs from _id and
-									// its host differs from HOST_ID.
+									// IQR.txt records are "name,id": every record but the deleted
+									// id's is written back.
 									_data = file.readGeneralFile();
 									if (!_data.equals("")) {
 										_buf = _data.split(";");
 										String[] _buf2;
 										for (int i = 0; i < _buf.length; i++) {
 											_buf2 = _buf[i].split("\\,");
-											if (!_buf2[1].equals(_id)
-													&& !_buf2[3]
-															.equals(SystemValue.HOST_ID)) {
+											if (!_buf2[1].equals(_id)) {
 												_r = _buf[i] + ";";
 												_newfiledata += _r;
 											}

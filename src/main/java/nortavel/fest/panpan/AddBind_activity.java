@@ -389,7 +389,7 @@ public class AddBind_activity extends Activity {
 					{
 						dao.setSafeid(safeitembuf[1]);
 						dao.setSafename(SystemValue.unicodetostr(safeitembuf[5]));
-						dao.setSafetype("WSP");
+						dao.setSafetype(safeitembuf[0]);
 						// A kind code with no branch, such as "5", leaves the icon at 0.
 						if ("1".equals(safeitembuf[4])) {//门磁
 							dao.setSafeico(R.drawable.menci);

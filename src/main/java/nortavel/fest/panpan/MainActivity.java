@@ -52,6 +52,7 @@ import com.cn.vellenia.ADD_IRQ;
 import com.cn.vellenia.ADD_device;
 import com.cn.vellenia.Add_315device;
 import com.cn.vellenia.Add_Sxt;
+import com.cn.vellenia.Chose_IRDA;
 import com.cn.vellenia.Chose_device;
 import com.nortavel.fest.Appdownload.DownloadManager;
 import com.nortavel.fest.Appdownload.DownloadService;
@@ -2361,6 +2362,9 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 				}
 				break;
 
+			case 1011:// 转发器: the room's transponders; a tap on an M_SIRDA one reads its temperature and humidity
+				new Chose_IRDA(this, this, roomID, "").show();
+				break;
 			case 1012:
 				intent = new Intent(this, RF1activity.class);
 				intent.putExtra("msg", roomID);

@@ -328,10 +328,11 @@ public class PW_activity extends Activity implements
                 if (hostid.equals(SystemValue.HOST_ID)) {
                     String[] str = message.split("\\,");
                     // Only SPW pushes from the current host are applied. The message is split on
-                    // commas: index 2 is the device id and index 3 the state code. All buttons are
-                    // reset first, then the one for the state is set, and the state is stored for
-                    // the next findView().
+                    // commas: index 2 is the device id and index 3 the state code. For this
+                    // curtain all buttons are reset first, then the one for the state is set; the
+                    // state of any curtain is stored for the next findView().
                     if (str[1].equals("SPW")) {
+                        if (str[2].equals(PW_activity.deviceID)) {
                         setbackgrount();
                         if ("1".equals(str[3])) {
                             up.setBackgroundResource(R.drawable.nortavel_pw_up);
@@ -339,6 +340,7 @@ public class PW_activity extends Activity implements
                             down.setBackgroundResource(R.drawable.nortavel_pw_down);
                         } else if ("2".equals(str[3])) {
                             stop.setBackgroundResource(R.drawable.nortavel_pw_stop);
+                        }
                         }
                         String key = str[1] + "," + str[2];
                         SystemValue.DATA.DEVICESTATE.remove(key);

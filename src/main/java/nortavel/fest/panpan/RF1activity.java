@@ -272,7 +272,7 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
                             }
                         }
                         SystemValue.DATA.DEVICE.put("ROOM:" + mroomid + SystemValue.HOST_ID, lastdata);
-                    } else if (databuf[1].equals("ERROR")) {
+                    } else if (databuf[2].equals("ERROR")) {
                         Toast.makeText(this, this.getResources().getString(R.string.Theoperationfailure), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -524,7 +524,7 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
             btn.setOnClickListener(new onclick());
             btn.setOnLongClickListener(new onlongclicklistener());
 
-            view2.setBackgroundResource(R.drawable.rf1_btn);
+            btn.setBackgroundResource(R.drawable.rf1_btn);
             return btn;
         }
 

@@ -94,8 +94,7 @@ public class ReviseHostinforActivity extends Activity implements RcvNetData.RcvN
 			@Override
 			public void onClick(View v)
 			{
-				String unicode_hostid = string2Unicode(SystemValue.HOST_ID);
-				http.GET(SystemValue.Encode(SystemValue.channelId, unicode_hostid, SystemValue.data("LOGINOUT", "HOST_APP", SystemValue.user,SystemValue.password), SystemValue.GetType, SystemValue.NORMOLTIMEOUT, ReviseHostinforActivity.this));
+				http.GET(SystemValue.Encode(SystemValue.channelId, SystemValue.HOST_ID, SystemValue.data("LOGINOUT", "HOST_APP", SystemValue.user,SystemValue.password), SystemValue.GetType, SystemValue.NORMOLTIMEOUT, ReviseHostinforActivity.this));
 				Intent intent = new Intent(ReviseHostinforActivity.this,LandActivity.class);
 				intent.putExtra("moreuser", true);
 				startActivity(intent);

@@ -115,9 +115,9 @@ public class SRE_activity extends Activity implements RcvNetData.RcvNetDataclass
 		List<String> list=new ArrayList<String>();
 		int size=SystemValue.DATA.SRE_LIST.size();
 		for(int i=0;i<size;i++){
-			// Field 2 of each comma-separated entry must equal HOST_ID for the entry to be kept.
-			// SRE_LIST order is preserved.
-			if(SystemValue.DATA.SRE_LIST.get(i).split(",")[2].equals(SystemValue.HOST_ID)){
+			// The host field (field 2, or field 3 of an M_SIRDA entry) must equal HOST_ID for the
+			// entry to be kept. SRE_LIST order is preserved.
+			if(SystemValue.DATA.SRE_LIST.get(i).split(",")[SystemValue.DATA.SRE_LIST.get(i).startsWith("M_SIRDA,")?3:2].equals(SystemValue.HOST_ID)){
 				list.add(SystemValue.DATA.SRE_LIST.get(i));
 			}
 		}

@@ -596,11 +596,6 @@ public class SafeActivity extends Activity implements
 								getResources().getString(R.string.Theoperationfailure),
 								Toast.LENGTH_SHORT).show();
 					}
-				} else if (code.equals("3")) {
-					if (pg != null) {
-						pg.dismiss();
-					}
-					SystemValue.SHOWRELAND(this, msg);
 				} else {
 					// Any other operation in a successful reply shows the server's msg as a toast.
 					if (pg != null) {
@@ -608,6 +603,11 @@ public class SafeActivity extends Activity implements
 					}
 					Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 				}
+			} else if (code.equals("3")) {
+				if (pg != null) {
+					pg.dismiss();
+				}
+				SystemValue.SHOWRELAND(this, msg);
 			} else {
 				if (pg != null) {
 					pg.dismiss();

@@ -500,9 +500,9 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 
 	/**
 	 * Adds a scene on the current HOST_ID, or rewrites one when id is not empty. An empty id takes
-	 * the next MAXID. Otherwise MAXID is set to the given id, so the reply handler can replace the
-	 * stored entry that has that id. This method is static, so it uses pd and http as last
-	 * assigned by an instance of this activity.
+	 * the next MAXID. Otherwise the given id is sent, and MAXID is left as it is, so the reply
+	 * handler replaces the stored entry that has that id. This method is static, so it uses pd and
+	 * http as last assigned by an instance of this activity.
 	 */
 	public static void setOrder(List<String> a_order, String actionname1,
 			String name, Context pcontext, String id) 
@@ -510,11 +510,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 		if (id.equals("")) 
 		{
 			SystemValue.MAXID += 1;
-		} 
-		else 
-		{
-			SystemValue.MAXID = Long.parseLong(id);
-
+			id = SystemValue.MAXID + "";
 		}
 		String buf = "";
 		int i = 0;
@@ -527,9 +523,9 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 		buf += "/" + a_order.get(i) + "/";
 		// The host receives scenebuf. localscenebuf also carries HOST_ID, so findView can read it
 		// back as type,id,name,hostid.
-		scenebuf = SystemValue.data("SCENE", SystemValue.MAXID + "",
+		scenebuf = SystemValue.data("SCENE", id,
 				SystemValue.strtounicode(name), buf);
-		localscenebuf = SystemValue.data("SCENE", SystemValue.MAXID + "",
+		localscenebuf = SystemValue.data("SCENE", id,
 				SystemValue.strtounicode(name), SystemValue.HOST_ID,buf);
 
 		actionname = actionname1;
@@ -579,7 +575,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 							if (ss!=null) {
 								String[] scenes=ss.split("\\;");
 								for (int i = 0; i < scenes.length; i++) {
-									if(scenes[i].contains(locals))
+									if(scenes[i].startsWith("SCENE,"+locals+",") && scenes[i].split(",")[3].equals(SystemValue.HOST_ID))
 									{
 										SystemValue.DATA.SCENE.remove("SCENE");
 										Log.d("AAAAAAAA",scenes[i]+"\n");
@@ -870,8 +866,6 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 	            		{
 	            			newbuf = newbuf.substring(0,newbuf.length() - 1);
 	            		}
-						voicetofile vt = new voicetofile();
-						vt.delvoicefile(hostid, id);
 					}
 				}
 			});
@@ -941,6 +935,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 							public void onClick(DialogInterface dialog, int which) 
 							{
 								Map<String, String> map = contentmaplist.get(position);
+								SystemValue.HOST_ID = map.get("hostid");
 								String id = map.get("id");
 								String name = map.get("name"); 
 								String content = map.get("content");

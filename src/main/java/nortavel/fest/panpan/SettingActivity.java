@@ -118,7 +118,7 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
             http.Interface(this);
 
             SystemValue.YJ_type = SystemValue.DATA.YJTYPTMAP.get(SystemValue.HOST_ID_main);
-            if (Integer.valueOf(SystemValue.MAXIDMAP.get(SystemValue.HOST_ID_main)) != null)
+            if (SystemValue.MAXIDMAP.get(SystemValue.HOST_ID_main) != null)
                 SystemValue.MAXID = Integer.valueOf(SystemValue.MAXIDMAP.get(SystemValue.HOST_ID_main));
             findView();
             initWeatherData();

@@ -130,7 +130,7 @@ public class StartActivity extends Activity {
 				this.getApplicationContext(), NortavelIntentService.class);
 
 		// Replaces the earlier true with the result of creating the folder.
-		SystemValue.SDCRAD = DataManager.CreateNewFolder(this, "nortavel");
+		SystemValue.SDCRAD = DataManager.CreateNewFolder(this, "/nortavel");
 
 		// Screen size is published statically for other classes. It is only valid once this has
 		// run.

@@ -176,6 +176,10 @@ public class mainlock extends Activity implements lockback.OnSwitchListener,View
 			Intent intent = new Intent();
 			intent.putExtra("CLASS", "nortavel.fest.panpan.mainlock:"+ "NOUSER"+",OK");
 			this.setResult(1, intent);
+			// Opened by the start, no screen waits for this result: the login screen follows.
+			if (getCallingActivity() == null) {
+				startActivity(new Intent(this, LandActivity.class).putExtra("ACTION", "NOUSER"));
+			}
 			finish();
 		}
 		else {

@@ -676,9 +676,9 @@ public class scenecontentactivity extends Activity implements voiceclass.Getsave
 			for ( int i = 0; i < buf2_value.length;i++) {
 				 if(!buf2_value[i].equals(""))
 				 {
-				     if(buf2_value[i].split("\\,")[0].equals("WSP"))
+				     if(buf2_value[i].split("\\,")[0].equals("WSP")||buf2_value[i].split("\\,")[0].equals("WSP_2"))
 				     {
-				    	// WSP entries carry the host id in field 2 and the name in field 5; other
+				    	// WSP and WSP_2 entries carry the host id in field 2 and the name in field 5; other
 				    	// kinds carry the host in field 7 and the name in field 2. The first match
 				    	// for the current host wins.
 				    	if(buf2_value[i].split("\\,")[1].equals(databuf[4])&&buf2_value[i].split("\\,")[2].equals(SystemValue.HOST_ID))

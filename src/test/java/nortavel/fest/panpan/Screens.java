@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.igexin.sdk.PushManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,19 +70,33 @@ final class Screens {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Starts the stand-in and logs in to its main host, as a LOGIN answer leaves the app. */
+	/**
+	 * Starts the stand-in and logs in to its main host under a fresh channel, as a LOGIN answer
+	 * leaves the app. The push stand-in's client id, which an earlier test's start may have logged
+	 * in, is logged out and its queued pushes dropped, so that they reach no screen of this test.
+	 */
 	static void loggedIn() throws Exception {
 		StandIn.start();
+		Field clientId = PushManager.class.getDeclaredField("CLIENT_ID");
+		clientId.setAccessible(true);
+		String pushChannel = (String) clientId.get(null);
+		send(pushChannel, "LOGINOUT", StandIn.USER, StandIn.PASSWORD);
+		send(pushChannel, "LOGINOUT", StandIn.CHILD_USER, StandIn.CHILD_PASSWORD);
+		new URL(System.getProperty(SystemValue.SERVER) + "/push?clientid=" + pushChannel).openStream().close();
 		SystemValue.channelId = "test-" + System.nanoTime();
 		SystemValue.HOST_ID = StandIn.HOST;
 		SystemValue.HOST_ID_main = StandIn.HOST;
 		SystemValue.user = SystemValue.user_main = SystemValue.strtounicode(StandIn.USER);
 		SystemValue.password = SystemValue.password_main = StandIn.PASSWORD;
+		send(SystemValue.channelId, "LOGIN", StandIn.USER, StandIn.PASSWORD);
+	}
+
+	private static void send(String channel, String action, String user, String password) {
 		final String[] answer = new String[1];
 		RcvNetData http = new RcvNetData();
 		http.Interface(buf -> answer[0] = buf);
-		http.GET(SystemValue.Encode(SystemValue.channelId, "", SystemValue.data("LOGIN", "HOST_APP", SystemValue.user,
-				SystemValue.password), SystemValue.GetType, SystemValue.NORMOLTIMEOUT, null));
+		http.GET(SystemValue.Encode(channel, "", SystemValue.data(action, "HOST_APP", SystemValue.strtounicode(user),
+				password), SystemValue.GetType, SystemValue.NORMOLTIMEOUT, null));
 		until(() -> answer[0] != null);
 	}
 

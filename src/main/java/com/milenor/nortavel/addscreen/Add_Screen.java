@@ -199,9 +199,9 @@ public class Add_Screen extends Activity  {
 			for (int i = 0; i < buf2_value.length; i++) {
 				if (!buf2_value[i].equals("")) {
 					
-					// WSP records keep the host in field 2 and the name in field 5. Other record
-					// types keep the host in field 7 and the name in field 2.
-					if (buf2_value[i].split("\\,")[0].equals("WSP")) {
+					// WSP and WSP_2 records keep the host in field 2 and the name in field 5. Other
+					// record types keep the host in field 7 and the name in field 2.
+					if (buf2_value[i].split("\\,")[0].equals("WSP")||buf2_value[i].split("\\,")[0].equals("WSP_2")) {
 						if (buf2_value[i].split("\\,")[1].equals(databuf[4])&&buf2_value[i].split("\\,")[2].equals(SystemValue.HOST_ID)) {
 							safename=SystemValue.unicodetostr(buf2_value[i].split("\\,")[5]);
 							break;
@@ -809,6 +809,11 @@ public class Add_Screen extends Activity  {
 				}
 				text="";
 			}
+			// A step that gave no line (its device, notification or bind is gone, or its state is
+			// not shown) gets the not-found text, so line j stays step j for the next add(j, …).
+			if (srceenaction.size()==j) {
+				srceenaction.add(getResources().getString( R.string.TOD));
+			}
 		}
 	}
 	private void findview() {
@@ -986,6 +991,17 @@ public class Add_Screen extends Activity  {
 			explistview = (PinnedHeaderExpandableListView) findViewById(R.id.explistview);
 			
 			explistview.setAdapter(adapter);
+			// The binding group has no devices: tapping it opens AddBind_activity, whose result
+			// onResume adds as a step.
+			explistview.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+				@Override
+				public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+					if (roomname[groupPosition].equals(getResources().getString( R.string.Modifybinding))) {
+						startActivity(new Intent(Add_Screen.this, AddBind_activity.class));
+					}
+					return false;
+				}
+			});
 			explistview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 				
 				@Override
@@ -1895,7 +1911,7 @@ public class Add_Screen extends Activity  {
 			}
 			else if (v.getId()==R.id.screen_sure_bt) {
 				// Saving needs a non-empty name and at least one command.
-				if (screen_name_et.getText().toString().equals("")||srceenaction==null||action_list==null||action_list.size()==0) {
+				if (screen_name_et.getText().toString().trim().equals("")||srceenaction==null||action_list==null||action_list.size()==0) {
 					Toast.makeText(Add_Screen.this, getResources().getString( R.string.Pleasecompleteinformation), Toast.LENGTH_SHORT).show();
 				
 				}

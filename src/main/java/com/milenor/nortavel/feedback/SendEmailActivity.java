@@ -90,10 +90,9 @@ public class SendEmailActivity extends Activity{
 				    				mailInfo.setSubject(subject); //邮件标题
 				    				mailInfo.setContent(content); //邮件内容     
 				    				SimpleMailSender sms = new SimpleMailSender();   
-				    				sms.sendTextMail(mailInfo);
-				    				// Message 1 is posted only after sendTextMail returns without
-				    				// throwing.
-				    				handler.sendEmptyMessage(1);
+				    				// Message 1 (sent) only when the server took the mail; 0 just
+				    				// closes the dialog.
+				    				handler.sendEmptyMessage(sms.sendTextMail(mailInfo) ? 1 : 0);
 	            		    	}
 	            		    	
 	            		    }.start();                  

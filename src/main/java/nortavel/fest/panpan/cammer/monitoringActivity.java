@@ -99,6 +99,8 @@ public class monitoringActivity extends Activity implements View.OnClickListener
 			monitoringActivityflag[i] = false;
 		}
 		beforeview = null;
+		// Back from the full-screen player (second tap), the cells' streams stop with the tab again.
+		onpauseflag = true;
 		findview();
 		getcamera();
 		SystemValue.Changelanuage(this);
@@ -242,8 +244,8 @@ public class monitoringActivity extends Activity implements View.OnClickListener
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		// When onpauseflag is false (set by closing a view on a second tap), the stream is left as
-		// it is.
+		// When onpauseflag is false (set by a second tap, which opens the full-screen player on the
+		// same connection), the stream is left as it is; onResume sets it again.
 		if (onpauseflag) {
 			// Stops the live stream first, then the session, for the last opened camera id.
 			NativeCaller.StopPPPPLivestream(cammer_id1);

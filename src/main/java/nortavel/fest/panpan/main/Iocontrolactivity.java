@@ -83,32 +83,13 @@ public class Iocontrolactivity extends Activity implements RcvNetData.RcvNetData
 		http.Interface(this);
 		readstade(1);
 
-		// Only the relay whose key is SystemValue.Relay_put gets its stored name here. The other
-		// name buttons keep their layout text.
-		if (SystemValue.DATA.Relay.get(SystemValue.Relay_put) != null) {
-			if (SystemValue.Relay_put.equals("1")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn2.setText(SystemValue.unicodetostr(relayName));
-			}
-			if (SystemValue.Relay_put.equals("2")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn5.setText(SystemValue.unicodetostr(relayName));
-			}
-			if (SystemValue.Relay_put.equals("3")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn8.setText(SystemValue.unicodetostr(relayName));
-			}
-			if (SystemValue.Relay_put.equals("4")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn11.setText(SystemValue.unicodetostr(relayName));
-			}
-			if (SystemValue.Relay_put.equals("5")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn14.setText(SystemValue.unicodetostr(relayName));
-			}
-			if (SystemValue.Relay_put.equals("6")) {
-				relayName = SystemValue.DATA.Relay.get(SystemValue.Relay_put);
-				btn17.setText(SystemValue.unicodetostr(relayName));
+		// Each relay that has a stored name shows it on its name button; the others keep their
+		// layout text.
+		Button[] names = { btn2, btn5, btn8, btn11, btn14, btn17 };
+		for (int i = 1; i <= 6; i++) {
+			if (SystemValue.DATA.Relay.get(i + "") != null) {
+				relayName = SystemValue.DATA.Relay.get(i + "");
+				names[i - 1].setText(SystemValue.unicodetostr(relayName));
 			}
 		}
 

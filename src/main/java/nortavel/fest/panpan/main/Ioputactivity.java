@@ -28,7 +28,6 @@ import nortavel.fest.panpan.RcvNetData;
 public class Ioputactivity extends Activity implements RcvNetData.RcvNetDataclass{
 	ImageButton ibm;
 	ListView listview;
-	int flag;
 	private LayoutInflater inflater;
 	private ProgressDialog pd;
 	private View popupView;
@@ -118,6 +117,7 @@ public class Ioputactivity extends Activity implements RcvNetData.RcvNetDataclas
 	}
 	public class runclick implements OnClickListener{  
 		int position;
+		int flag;
 		public runclick(int position) {
 			this.position=position;
 		}
