@@ -412,6 +412,7 @@ final class Home {
 				good = !v.isEmpty() && v.equals(h.lockPassword);
 			} else {
 				good = find(h, 2, v, "EKSL") != null;
+				h.lockPassword = good ? v : h.lockPassword;
 			}
 			return "CONTROL," + t + "," + id + "," + (good ? "OK" : "ERROR");
 		} else if (t.equals("STUS")) {

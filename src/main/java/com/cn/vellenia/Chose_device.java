@@ -25,6 +25,7 @@ import nortavel.fest.panpan.KT_Activity;
 import nortavel.fest.panpan.MainActivity;
 import nortavel.fest.panpan.PW_activity;
 import nortavel.fest.panpan.R;
+import nortavel.fest.panpan.RcvNetData;
 import nortavel.fest.panpan.SystemValue;
 import nortavel.fest.panpan.TV_activity;
 
@@ -255,9 +256,11 @@ public class Chose_device extends Dialog implements View.OnClickListener
 					}
 					else if (TYPE1.equals("AC")||TYPE1.equals("AC"))
 					{
+						changename(((TextView)findViewById(v.getId())).getText().toString(),changenamepop_edt.getText().toString());
 					}
 					else if (TYPE1.equals("TV"))
 					{
+						changename(((TextView)findViewById(v.getId())).getText().toString(),changenamepop_edt.getText().toString());
 					}
 					
 				}
@@ -434,5 +437,17 @@ public class Chose_device extends Dialog implements View.OnClickListener
 		driverstring = driverstring.replace(olddrivername, newdrivername);
 		MyLog.d("driverstring2 = ", driverstring);
 		SystemValue.DATA.DEVICE.put("ROOM:"+ROOMID+SystemValue.HOST_ID, driverstring);
+		// The host keeps the new name too: as the device pages rename, the device's record goes
+		// out again as an ADD with the new name (its last field) and "1" in place of the host id.
+		for (String device : a_device)
+		{
+			String[] buf = device.split("\\,");
+			if (buf[buf.length-1].equals(olddrivername))
+			{
+				buf[2] = "1";
+				buf[buf.length-1] = newdrivername;
+				new RcvNetData().GET(SystemValue.Encode(SystemValue.channelId, SystemValue.HOST_ID, "ADD,"+SystemValue.data(buf), SystemValue.GetType, SystemValue.NORMOLTIMEOUT, context));
+			}
+		}
 	}
 }

@@ -180,6 +180,9 @@ public class KT_Activity extends Activity implements RcvNetData.RcvNetDataclass,
 		ac_auto.setOnClickListener(this);
 		ac_saofeng=(Button)findViewById(R.id.ac_saofeng);
 		ac_saofeng.setOnClickListener(this);
+		onlongclick longclick=new onlongclick();
+		for(Button key:new Button[]{ac_auto,ac_songfeng,ac_gaofeng,ac_zhongfeng,ac_difeng,ac_choushi,ac_re,ac_leng,ac_saofeng})
+			key.setOnLongClickListener(longclick);
 		Study_text=(TextView)findViewById(R.id.Study_text);
 		
 		roomname=(TextView)findViewById(R.id.KTname);

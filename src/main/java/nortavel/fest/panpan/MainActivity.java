@@ -3428,7 +3428,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                                         + ".data");
                         } else {
                             // With matching stamps nothing is fetched again. Local files are
-                            // loaded and the read goes on to the scene or bind step.
+                            // loaded and the read goes on to the scene or state step.
                             getlocaldata();
                             if (databuf[11].equals("0")) { // 数据库无情景模式数据
                                 getlocalscenedata();
@@ -3440,8 +3440,8 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                                 ReadSCENEBASEStep();
                             } else {
                                 ReadDatabaseCount = 1;
-                                ReadStep = StepAction.ReadBINDStep;
-                                ReadBINDStep();
+                                ReadStep = StepAction.ReadStateStep;
+                                ReadStateStep();
                             }
                         }
 
@@ -3485,8 +3485,8 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                                     ReadSCENEBASEStep();
                                 } else {
                                     ReadDatabaseCount = 1;
-                                    ReadStep = StepAction.ReadBINDStep;
-                                    ReadBINDStep();
+                                    ReadStep = StepAction.ReadStateStep;
+                                    ReadStateStep();
                                 }
                             } else {
                                  Log.d("777777",
@@ -3513,6 +3513,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                         // STATEBASE pages are parsed into device states. Field 2 is the page
                         // number and the next request asks for that number plus one.
                         if (databuf[3].equals("OVER")) {
+                            ReadDatabaseCount = 1;
                             ReadBINDStep();
                             ReadStep = StepAction.ReadBINDStep;
                         } else {
@@ -3772,8 +3773,8 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                         }
 
                         ReadDatabaseCount = 1;
-                        ReadStep = StepAction.ReadBINDStep;
-                        ReadBINDStep();
+                        ReadStep = StepAction.ReadStateStep;
+                        ReadStateStep();
                     } else {
                         // A scene record gets the host id inserted after its first three fields.
                         // For example, "S1,2,3,rest" on host H1 becomes "S1,2,3,H1,rest".

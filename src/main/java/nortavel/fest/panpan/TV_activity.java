@@ -243,6 +243,9 @@ public class TV_activity extends Activity implements RcvNetData.RcvNetDataclass 
 		tv16.setOnClickListener(this);
 		tv17 = (Button)findViewById(R.id.tv17);
 		tv17.setOnClickListener(this);
+		onlongclick longclick = new onlongclick();
+		for(Button key : new Button[]{tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9, tv10, tv11, tv12, tv13, tv14, tv15, tv16, tv17})
+			key.setOnLongClickListener(longclick);
 		
 		v1 = (tv_1) findViewById(R.id.tv_1);		
 		v1.Interface(this);

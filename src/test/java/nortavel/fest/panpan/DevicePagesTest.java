@@ -179,11 +179,12 @@ public class DevicePagesTest {
 		pushes();
 		english();
 		standin("cmd=state&type=SPW&id=8&value=2");
+		SystemValue.DATA.DEVICESTATE.remove("SPW,8");
+		// The start-up read alone brings the states, then reads the binds from their first page.
 		MainActivity main = home("2");
-		// The states as an earlier visit to a lights page leaves them (its STATEBASE read).
-		PD_Activity lights = Screens.open(PD_Activity.class, new Intent(app, PD_Activity.class).putExtra("msg", "1"));
-		until(() -> "2".equals(SystemValue.DATA.DEVICESTATE.get("SPW,8")));
-		lights.finish();
+		until(() -> sent.contains("READ,BINDBASE,1"));
+		assertTrue(sent.contains("READ,BINDBASE,1"));
+		assertEquals("2", SystemValue.DATA.DEVICESTATE.get("SPW,8"));
 
 		Screens.tap(main, 1002);
 		Dialog chooser = ShadowDialog.getLatestDialog();
@@ -242,6 +243,10 @@ public class DevicePagesTest {
 		act(() -> drag(slider, 2, slider.getWidth()), "CONTROL,AC,10,28", 0);
 		assertTrue(ShadowToast.showedToast("32°C"));
 
+		// A long press on a key clears its learnt code; without configuration mode it only reminds.
+		kt.findViewById(R.id.ac_auto).performLongClick();
+		assertEquals(app.getString(R.string.PleaseOpenConfigurationMode), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		kt.findViewById(R.id.Study).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(app.getString(R.string.StudyOff), ((TextView) kt.findViewById(R.id.Study_text)).getText().toString());
@@ -257,6 +262,10 @@ public class DevicePagesTest {
 		kt.findViewById(R.id.ac_clear).performClick();
 		act(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
 				"RST,AC,10,0", R.string.Theoperationsuccessful);
+		kt.findViewById(R.id.ac_auto).performLongClick();
+		act(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
+				"RST,AC,10,9", R.string.Theoperationsuccessful);
+		assertEquals(2, sent.stream().filter(d -> d.startsWith("RST,")).count());
 	}
 
 	@Test
@@ -284,6 +293,10 @@ public class DevicePagesTest {
 		act(() -> press(channel, channel.getWidth() / 2, channel.getHeight() / 4), "CONTROL,TV,11,20", R.string.Theoperationsuccessful);
 		act(() -> press(channel, channel.getWidth() / 2, channel.getHeight() * 3 / 4), "CONTROL,TV,11,21", R.string.Theoperationsuccessful);
 
+		// A long press on a key clears its learnt code; without configuration mode it only reminds.
+		tv.findViewById(R.id.tv5).performLongClick();
+		assertEquals(app.getString(R.string.PleaseOpenConfigurationMode), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		SystemValue.allowconfig = true;
 		tv.findViewById(R.id.Study).performClick();
 		assertEquals(app.getString(R.string.StudyOn), ((TextView) tv.findViewById(R.id.tv_Study_text)).getText().toString());
@@ -296,6 +309,10 @@ public class DevicePagesTest {
 		tv.findViewById(R.id.tv_clear).performClick();
 		act(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
 				"RST,TV,11,0", R.string.Theoperationsuccessful);
+		tv.findViewById(R.id.tv5).performLongClick();
+		act(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
+				"RST,TV,11,5", R.string.Theoperationsuccessful);
+		assertEquals(2, sent.stream().filter(d -> d.startsWith("RST,")).count());
 	}
 
 	@Test
@@ -361,6 +378,10 @@ public class DevicePagesTest {
 			Activity lock3 = Screens.follow(eksl);
 			((EditText) lock3.findViewById(R.id.lock_textview)).setText("888999");
 			act(() -> lock3.findViewById(R.id.lock_study2).performClick(), "CONTROL,EKSL,1,888999", R.string.Theoperationsuccessful);
+			// The lock's password, once learnt, opens it; a wrong one does not.
+			act(() -> lock3.findViewById(R.id.lock_sure2).performClick(), "CONTROL,SYS_LOCK,1,888999", R.string.Theoperationsuccessful);
+			((EditText) lock3.findViewById(R.id.lock_textview)).setText("888000");
+			act(() -> lock3.findViewById(R.id.lock_sure2).performClick(), "CONTROL,SYS_LOCK,1,888000", R.string.Theoperationfailure);
 		} finally {
 			System.clearProperty("panpan.qr");
 			host("ADD,EKSL," + seedLock + ",123456");

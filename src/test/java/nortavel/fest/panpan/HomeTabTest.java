@@ -15,9 +15,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -272,6 +275,10 @@ public class HomeTabTest {
 		String blind = "PW," + add("PW", "1", room, "Blind") + "," + StandIn.HOST + "," + room + "," + hex("Blind");
 		String drape = "SPW," + add("SPW", "1", room, "30000077", "1", "Drape") + "," + StandIn.HOST + "," + room
 				+ ",30000077,1," + hex("Drape");
+		for (String name : new String[] { "Study", "Hall" }) {
+			add("AC", "1", room, "1", name + " AC");
+			add("TV", "1", room, "1", name + " TV");
+		}
 		MainActivity main = start();
 		showRoom(main, room, StandIn.HOST);
 
@@ -304,6 +311,19 @@ public class HomeTabTest {
 		assertEquals(Arrays.asList(renamed), devices(room, "PW", "SPW"));
 		String id = first.split(",")[0] + "," + first.split(",")[1] + ",";
 		assertFalse(String.join(";", stored()).contains(id));
+
+		// An air conditioner and a TV are renamed the same way; every new name stays on the host.
+		for (String kind : new String[] { "AC", "TV" }) {
+			main.findViewById(kind.equals("AC") ? 1008 : 1009).performClick();
+			list(ShadowDialog.getLatestDialog(), R.id.device).getChildAt(0).findViewById(2).performClick();
+			((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.changenamepop_edt)).setText("Den " + kind);
+			press(AlertDialog.BUTTON_POSITIVE);
+		}
+		Screens.settle(500);
+		start();
+		assertEquals(Arrays.asList(renamed), devices(room, "PW", "SPW"));
+		assertTrue(String.join(";", devices(room, "AC")).contains("," + hex("Den AC")));
+		assertTrue(String.join(";", devices(room, "TV")).contains("," + hex("Den TV")));
 	}
 
 	@Test
@@ -321,6 +341,9 @@ public class HomeTabTest {
 
 		// Read its temperature and humidity (a tap on a built-in-kind transponder).
 		main.findViewById(1011).performClick();
+		// Its white names stand on a dark background.
+		View names = (View) ShadowDialog.getLatestDialog().findViewById(R.id.IRDAS).getParent();
+		assertTrue(Color.luminance(((ColorDrawable) names.getBackground()).getColor()) < 0.2f);
 		pick(ShadowDialog.getLatestDialog(), R.id.IRDAS, label -> label.equals("Sofa IR"));
 		Screens.settle(500);
 		assertEquals(main.getString(R.string.Temperature) + "24℃" + main.getString(R.string.Humidity) + "55 RH",
