@@ -422,6 +422,8 @@ public class ReviseHostinforActivity extends Activity implements RcvNetData.RcvN
 								if (msg.split("\\,")[3].equals("OK")) {
 									Toast.makeText(this, getResources().getString(R.string.Thehostnamechangedsuccessfully), Toast.LENGTH_SHORT).show();
 										SystemValue.user_main =SystemValue.strtounicode(msg.split("\\,")[2]);
+										SystemValue.sp.edit().putString("user", SystemValue.sp.getString("user", "").replace(SystemValue.HOST_ID+","+SystemValue.user+",", SystemValue.HOST_ID+","+SystemValue.user_main+",")).commit();
+										SystemValue.user = SystemValue.user_main;
 								}else {
 									Toast.makeText(this, getResources().getString(R.string.Thehostnamechangefailed), Toast.LENGTH_SHORT).show();
 								}

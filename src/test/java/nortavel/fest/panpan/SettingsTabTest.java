@@ -128,7 +128,17 @@ public class SettingsTabTest {
 		name.findViewById(R.id.changehostuser_sure).performClick();
 		awaitToast(info.getString(R.string.Thehostnamechangedsuccessfully));
 		assertEquals(SystemValue.strtounicode("panpan-home"), SystemValue.user_main);
+		Screens.tap(info, R.id.zx1);
+		Screens.until(() -> code(send(StandIn.HOST, "READ,MAXID,1")).equals("3"));
+		assertEquals("logged out under the new name", "3", code(send(StandIn.HOST, "READ,MAXID,1")));
+		// A new start: the gesture lock takes the saved user, the right gesture logs it in.
+		app().getSharedPreferences(SystemValue.LanuageFlag, 0).edit().putString(SystemValue.LanuageFlag, SystemValue.English).commit();
+		Screens.open(mainlock.class, new Intent().putExtra("ACTION", "GetGesturesPassword"));
+		Activity land = Screens.open(LandActivity.class, new Intent().putExtra("ACTION", "GetGesturesPassword"));
+		Screens.until(() -> shadowOf(land).peekNextStartedActivity() != null);
+		assertStarted(land, TabBarActivity.class);
 
+		info = Screens.open(ReviseHostinforActivity.class);
 		Screens.tap(info, R.id.changedpass);
 		Dialog pass = ShadowDialog.getLatestDialog();
 		fill(pass, R.id.oldpassword, StandIn.PASSWORD);
@@ -144,7 +154,7 @@ public class SettingsTabTest {
 		fill(pass, R.id.newpassword2, "abcd1234");
 		pass.findViewById(R.id.changepassword_sure).performClick();
 		awaitToast(info.getString(R.string.Theoperationsuccessful));
-		assertEquals(entry.replace("," + StandIn.PASSWORD + ",", ",abcd1234,"), SystemValue.sp.getString("user", ""));
+		assertEquals(StandIn.HOST + "," + SystemValue.strtounicode("panpan-home") + ",abcd1234,159", SystemValue.sp.getString("user", ""));
 		assertEquals("the host takes its new name and password", "0",
 				code(send("", SystemValue.data("LOGIN", "HOST_APP", SystemValue.strtounicode("panpan-home"), "abcd1234"))));
 	}
