@@ -342,7 +342,8 @@ public class AccountTest {
 			Intent content = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 			assertEquals(screens[i].getName(), content.getComponent().getClassName());
 			Activity tab = open(screens[i].asSubclass(Activity.class), content);
-			until(() -> SystemValue.MAXIDMAP.get(StandIn.HOST) != null);
+			// The Home tab's read runs to its end, so that none of its requests outlives the test.
+			until(() -> SystemValue.MAXIDMAP.get(StandIn.HOST) != null && !SystemValue.pd.isShowing());
 			settle(300);
 			assertFalse(screens[i].getSimpleName(), tab.isFinishing());
 		}
