@@ -131,9 +131,13 @@ public class DataManager {
 		                File f = new File(Environment.getExternalStorageDirectory()+f_addr);   
 		    		    FileReader fr;
 						fr = new FileReader(f);
+						try {
 					    char[] chbuf=new char[(int) f.length()];
-			    		fr.read(chbuf);
-				    	 Rbuf=Rbuf+new String(chbuf);
+			    		int n=fr.read(chbuf);
+				    	 Rbuf=Rbuf+new String(chbuf,0,Math.max(n,0));
+						} finally {
+							fr.close();
+						}
 		            }
 		        } catch (Exception e) {  
 		              }  
@@ -159,7 +163,7 @@ public class DataManager {
 		    File SDFile = android.os.Environment.getExternalStorageDirectory();
 			String fileway=SDFile.getAbsolutePath()+f_addr;
 			 File sdPath = new File(fileway);
-	    	    if(sdPath.listFiles().length>0)
+	    	    if(sdPath.listFiles()!=null && sdPath.listFiles().length>0)
 				for (File file : sdPath.listFiles()) {
 					
 				           Map<String, Object> map = new HashMap<String, Object>();	    
@@ -188,7 +192,7 @@ public class DataManager {
 				    	 
 						
 						 File sdPath = new File(f_addr);
-				    	    if(sdPath.listFiles().length>0)
+				    	    if(sdPath.listFiles()!=null && sdPath.listFiles().length>0)
 							for (File file : sdPath.listFiles()) {
 								
 						           Map<String, Object> map = new HashMap<String, Object>();	    
