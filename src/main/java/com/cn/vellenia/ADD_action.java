@@ -316,6 +316,7 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 					
 				}
 			}
+		}
 			if(SystemValue.DATA.BIND.size()>0){
 			
 				 String value =SystemValue.DATA.BIND.get("BIND");
@@ -368,7 +369,6 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 					}
 				}
 			}
-		}
 	}
 
 	@Override
@@ -739,6 +739,14 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 		}
 	}
 	
+	@Override
+	public void cancel() {
+		action_list = new ArrayList<String>();
+		result_show = "";
+		screen_name = "";
+		super.cancel();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back throws away everything picked so far, the same as exit. Returning false reports the
