@@ -204,7 +204,7 @@ public class Chose_IRDA extends Dialog implements View.OnClickListener {
 		public boolean onItemLongClick(AdapterView<?> arg0, View v,
 				final int position, long id) {
 			// Editing needs SystemValue.allowconfig; without it only a reminder is shown and the
-			// long press is reported as not handled.
+			// long press is reported as handled.
 			if (SystemValue.allowconfig == false) {
 
 				new AlertDialog.Builder(context)
@@ -219,7 +219,7 @@ public class Chose_IRDA extends Dialog implements View.OnClickListener {
 						.setPositiveButton(
 								context.getResources().getString(R.string.OK),
 								null).create().show();
-				return false;
+				return true;
 			} else {
 				new AlertDialog.Builder(context)
 
@@ -324,12 +324,13 @@ public class Chose_IRDA extends Dialog implements View.OnClickListener {
 																	+ ROOMID
 																	+ SystemValue.HOST_ID));
 									// IRDAbuf is the full split made in findView, including
-									// non-transponder records, and every record needs a field 2.
+									// non-transponder records, and every non-empty record needs a field 2.
 									// Matches go to main.DelDevice(field 0, field 1) and the rest
 									// are rejoined. For example, "M_IRDA,5,7;X,1,2" with _id "7"
 									// leaves "X,1,2".
 									for (int i = 0; i < IRDAbuf.length; i++) {
-										if (IRDAbuf[i].split("\\,")[2]
+										if (!IRDAbuf[i].equals("")
+												&& IRDAbuf[i].split("\\,")[2]
 												.equals(_id)) {
 											MyLog.d("******196*****",
 													IRDAbuf[i].split("\\,")[0]
