@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class Chose_device extends Dialog implements View.OnClickListener
 	private String id;
 	private String ROOMID;
 	private MainActivity main;
+	private int renamerow;
 	public Chose_device(Context context,MainActivity main,String ROOMID,String TYPE1,String TYPE2,String title)
 	{
 		super(context);
@@ -246,6 +248,7 @@ public class Chose_device extends Dialog implements View.OnClickListener
 				@Override
 				public void onClick(DialogInterface dialog, int which)
 				{
+					renamerow=v.getId()/3;
 					if (TYPE1.equals("PW")||TYPE1.equals("SPW"))
 					{
 						// In this branch the tapped view is the name TextView itself, so its own
@@ -432,9 +435,18 @@ public class Chose_device extends Dialog implements View.OnClickListener
 		MyLog.d("newdrivername = ", newdrivername);
 		String driverstring = SystemValue.DATA.DEVICE.get("ROOM:"+ROOMID+SystemValue.HOST_ID);
 		MyLog.d("driverstring = ", driverstring);
-		// The replace touches every occurrence of the encoded old name anywhere in the room
-		// string, not just one record.
-		driverstring = driverstring.replace(olddrivername, newdrivername);
+		// The replace touches only the tapped device's record in the room string.
+		String tapped = a_device.get(renamerow);
+		String[] records = driverstring.split(";", -1);
+		for (int k = 0; k < records.length; k++)
+		{
+			if (records[k].equals(tapped))
+			{
+				records[k] = records[k].replace(olddrivername, newdrivername);
+				break;
+			}
+		}
+		driverstring = TextUtils.join(";", records);
 		MyLog.d("driverstring2 = ", driverstring);
 		SystemValue.DATA.DEVICE.put("ROOM:"+ROOMID+SystemValue.HOST_ID, driverstring);
 		// The host keeps the new name too: as the device pages rename, the device's record goes
@@ -442,7 +454,7 @@ public class Chose_device extends Dialog implements View.OnClickListener
 		for (String device : a_device)
 		{
 			String[] buf = device.split("\\,");
-			if (buf[buf.length-1].equals(olddrivername))
+			if (device.equals(tapped) && buf[buf.length-1].equals(olddrivername))
 			{
 				buf[2] = "1";
 				buf[buf.length-1] = newdrivername;

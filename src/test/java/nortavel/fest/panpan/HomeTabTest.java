@@ -275,9 +275,10 @@ public class HomeTabTest {
 		String blind = "PW," + add("PW", "1", room, "Blind") + "," + StandIn.HOST + "," + room + "," + hex("Blind");
 		String drape = "SPW," + add("SPW", "1", room, "30000077", "1", "Drape") + "," + StandIn.HOST + "," + room
 				+ ",30000077,1," + hex("Drape");
-		for (String name : new String[] { "Study", "Hall" }) {
-			add("AC", "1", room, "1", name + " AC");
-			add("TV", "1", room, "1", name + " TV");
+		// Two of each, under one name.
+		for (int twin = 0; twin < 2; twin++) {
+			add("AC", "1", room, "1", "Twin AC");
+			add("TV", "1", room, "1", "Twin TV");
 		}
 		MainActivity main = start();
 		showRoom(main, room, StandIn.HOST);
@@ -312,7 +313,8 @@ public class HomeTabTest {
 		String id = first.split(",")[0] + "," + first.split(",")[1] + ",";
 		assertFalse(String.join(";", stored()).contains(id));
 
-		// An air conditioner and a TV are renamed the same way; every new name stays on the host.
+		// An air conditioner and a TV are renamed the same way, each but not its twin; every new name
+		// stays on the host.
 		for (String kind : new String[] { "AC", "TV" }) {
 			main.findViewById(kind.equals("AC") ? 1008 : 1009).performClick();
 			list(ShadowDialog.getLatestDialog(), R.id.device).getChildAt(0).findViewById(2).performClick();
@@ -322,8 +324,11 @@ public class HomeTabTest {
 		Screens.settle(500);
 		start();
 		assertEquals(Arrays.asList(renamed), devices(room, "PW", "SPW"));
-		assertTrue(String.join(";", devices(room, "AC")).contains("," + hex("Den AC")));
-		assertTrue(String.join(";", devices(room, "TV")).contains("," + hex("Den TV")));
+		for (String kind : new String[] { "AC", "TV" }) {
+			String names = String.join(";", devices(room, kind));
+			assertTrue(names.contains("," + hex("Den " + kind)));
+			assertTrue(names.contains("," + hex("Twin " + kind)));
+		}
 	}
 
 	@Test
