@@ -151,8 +151,8 @@ public class room extends Dialog implements View.OnClickListener
 			TextView tv=new TextView(context);
 			 
 			String []room=datalist.get(arg0).split("\\,");
-			// A record with a single field leaves its row blank.
-			if(room.length > 1)
+			// A record with fewer than four fields leaves its row blank.
+			if(room.length > 3)
 			{
 				tv.setTextSize(30);
 				tv.setText(SystemValue.unicodetostr(room[3]));
