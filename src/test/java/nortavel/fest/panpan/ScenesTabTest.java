@@ -98,6 +98,7 @@ public class ScenesTabTest {
 		((EditText) shadowOf(delay).getView()).setText("10");
 		delay.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		pick(editor.get(), "Living room", "TV");
+		editor.pause();
 		ActivityController<TV_activity> tv = next(editor.get(), TV_activity.class);
 		Screens.tap(tv.get(), R.id.tv14);
 		back(tv, editor);

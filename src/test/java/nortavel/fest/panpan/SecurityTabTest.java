@@ -179,6 +179,7 @@ public class SecurityTabTest {
 		assertEquals(editor.get().getString(R.string.Modifybinding), devices.getExpandableListAdapter().getGroup(group));
 		devices.performItemClick(devices, devices.getFlatListPosition(
 				android.widget.ExpandableListView.getPackedPositionForGroup(group)), 0);
+		editor.pause();
 		ActivityController<AddBind_activity> binder = next(editor.get(), AddBind_activity.class);
 		ListView safes = binder.get().findViewById(R.id.addbind_safe);
 		click(safes, position(safes, "Garage smoke"));
@@ -195,6 +196,9 @@ public class SecurityTabTest {
 		ListView steps = editor.get().findViewById(R.id.chose_item_text);
 		assertEquals(1, steps.getAdapter().getCount());
 		assertTrue(text(steps.getAdapter().getView(0, null, steps), R.id.tvtv).contains("Garage smoke:Alarm"));
+		// Left and come back to, the editor still lists the step once, as action_list holds it.
+		editor.pause().resume();
+		assertEquals(1, steps.getAdapter().getCount());
 
 		// Saved and run, the scene makes the host keep the bind.
 		int cells = ((AdapterView<?>) tab.findViewById(R.id.scene)).getAdapter().getCount();
@@ -420,11 +424,11 @@ public class SecurityTabTest {
 		return controller;
 	}
 
-	/** The screen has finished: the system destroys it and brings back the one below. */
+	/** The screen has finished: the system destroys it and resumes the one below, paused when it started. */
 	static void back(ActivityController<? extends Activity> finished, ActivityController<? extends Activity> below) {
 		assertTrue(finished.get().isFinishing());
 		close(finished);
-		below.pause().resume();
+		below.resume();
 		Screens.settle(50);
 	}
 

@@ -878,6 +878,13 @@ public class Add_Screen extends Activity  {
 		}
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Text already applied on this screen must not be appended again by the next onResume.
+		result_show="";
+	}
+
 	 private String choseItem="";
 	 private TextView screen_name;
 	 private Button set_layoutime;
@@ -1813,7 +1820,7 @@ public class Add_Screen extends Activity  {
 				}
 			}if (SystemValue.DATA.WSP.get("WSP")!=null&&SystemValue.DATA.SCENE.get("SCENE")!=null) {
 				length++;
-				alldata=alldata+";ADD_BIND";
+				alldata=alldata.equals("")?"ADD_BIND":alldata+";ADD_BIND";
 			}
 			if (length!=0) {
 				roombuf=new String[length];
