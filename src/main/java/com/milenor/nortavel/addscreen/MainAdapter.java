@@ -47,8 +47,8 @@ public class MainAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// Recycled rows keep their old icon whenever getdevice_name leaves the icon untouched,
-		// which happens for unknown tags and unlisted WSP codes.
+		// The icon is cleared first, so rows whose record sets no icon (unknown tags and unlisted
+		// WSP codes) show none.
 		if (null == convertView) {
 			convertView = inflater
 					.inflate(R.layout.child, null);
@@ -58,6 +58,7 @@ public class MainAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.groupIcon);
 		TextView text = (TextView) convertView
 				.findViewById(R.id.childto);
+		ico.setImageDrawable(null);
 		text.setText(getdevice_name(childrenData[groupPosition][childPosition],ico));
 		
 		return convertView;
@@ -115,7 +116,7 @@ public class MainAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
