@@ -45,8 +45,8 @@ public class JsonUtil{
 		new Thread(){
 			public void run() {
 				HttpGet httpRequest = new HttpGet(url);
+				HttpClient httpClient = new DefaultHttpClient();
 				try{
-					HttpClient httpClient = new DefaultHttpClient();
 
 					HttpResponse httpResponse = httpClient.execute(httpRequest);
 
@@ -72,6 +72,8 @@ public class JsonUtil{
 					}catch (JSONException e) {
 						e.printStackTrace();
 						result = null;
+					}finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 					super.run();
 			}
