@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -32,7 +34,7 @@ public class WifiTester extends Activity implements View.OnClickListener {
 	public static String WIFINAME_STATIC = "";
 	public static String WIFIPASSWORD_STATIC = "";
 
-	/** JVM property with the host's "ip:port" on its access point; by default this machine. */
+	/** JVM property with the host's "ip:port" on its access point; by default the Wi-Fi gateway. */
 	private static final String HOSTAP = "panpan.hostap";
 	private static final String HOSTAP_DEFAULT = "127.0.0.1:8899";
 	private static final int SCANTIME = 3000;
@@ -135,7 +137,13 @@ public class WifiTester extends Activity implements View.OnClickListener {
 		SystemValue.WIFIpd.setMessage(getResources().getString(R.string.Istheconfigurationpleaselater));
 		SystemValue.WIFIpd.setCanceledOnTouchOutside(false);
 		SystemValue.WIFIpd.show();
-		String[] hostap = System.getProperty(HOSTAP, HOSTAP_DEFAULT).split(":");
+		String hostapDefault = HOSTAP_DEFAULT;
+		DhcpInfo dhcp = ((WifiManager) getApplicationContext().getSystemService(
+				Context.WIFI_SERVICE)).getDhcpInfo();
+		if (dhcp != null && dhcp.gateway != 0)
+			hostapDefault = Formatter.formatIpAddress(dhcp.gateway)
+					+ HOSTAP_DEFAULT.substring(HOSTAP_DEFAULT.indexOf(':'));
+		String[] hostap = System.getProperty(HOSTAP, hostapDefault).split(":");
 		wifiTcpIp tcp = new wifiTcpIp(hostap[0], Integer.parseInt(hostap[1]), SystemValue.WIFIpd,
 				this);
 		tcp.SendData(name + "," + password);
