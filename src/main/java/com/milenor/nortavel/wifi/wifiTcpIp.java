@@ -145,6 +145,12 @@ public class wifiTcpIp {
 							num++;
 							Thread.sleep(500);
 						}
+						try {
+							s.close();
+						} catch (IOException e1) {
+
+						}
+						s = null;
 						handler.sendEmptyMessage(2);
 						Thread.sleep(50);
 					} catch (Exception e) {
