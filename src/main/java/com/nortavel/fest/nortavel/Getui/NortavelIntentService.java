@@ -200,7 +200,7 @@ public class NortavelIntentService extends GTIntentService implements
 					MyLog.d("str~~~~", appdata);
 					String[] buff = appdata.split(";");
 
-					if (buff.length >= 4 && buff[0].equals("update")) {
+					if (buff.length >= 5 && buff[0].equals("update")) {
 						SystemValue.service_version = buff[2];
 						SystemValue.app_downloadurl = buff[4];
 					}
@@ -361,7 +361,13 @@ public class NortavelIntentService extends GTIntentService implements
 								// 发送广播
 								context.sendBroadcast(intent3);
 
-								Notification(SMS_message, hostId);// 通知栏详情
+								try {
+									Notification(SMS_message, hostId);// 通知栏详情
+								} finally {
+									if (sWakeLock.isHeld()) {
+										sWakeLock.release();
+									}
+								}
 							} else {
 								if (pushclass != null) {
 									Message message = new Message();
@@ -390,7 +396,9 @@ public class NortavelIntentService extends GTIntentService implements
 		Log.d("Notification", "=1111111");
 		new Thread() {
 			public void run() {
-				savemessage(data, hostid);
+				synchronized (NortavelIntentService.class) {
+					savemessage(data, hostid);
+				}
 			};
 		}.start();
 		// 从系统获取通知管理器
@@ -411,6 +419,9 @@ public class NortavelIntentService extends GTIntentService implements
 		// an empty one only when none exists yet.
 		if (notification_data.contains("0") || notification_data.equals("")
 				&& lings == null) {// 为空标记创建，并播放fist声音
+			if (lings != null) {
+				lings.release();
+			}
 			lings = MediaPlayer.create(context, R.raw.notification_001);
 		} else if (notification_data.contains("1")) {
 			if (lings == null) {
@@ -420,7 +431,7 @@ public class NortavelIntentService extends GTIntentService implements
 		if (lings != null) {
 			lings.start();
 		}
-		if (!lings.isPlaying()) {
+		if (lings != null && !lings.isPlaying()) {
 			lings.start();
 		}
 		Notification n = new Notification.Builder(context)
