@@ -15,14 +15,14 @@ import vstc2.nativecaller.NativeCaller;
  */
 public class AudioPlayer {
 	
-	private boolean flag = true;
+	private volatile boolean alive = true;
 	private AudioRecord m_in_rec;
 	private byte[] m_in_bytes;
 	protected int m_in_buf_size;
 	private Thread record;
 	
 	CustomBuffer audioBuffer = null;
-	private boolean bAudioPlaying = false;
+	private volatile boolean bAudioPlaying = false;
 	private Thread audioThread = null;
 	private AudioTrack m_AudioTrack = null;
 	private String strDID = null;
@@ -67,6 +67,11 @@ public class AudioPlayer {
 		}
 	}
 	
+	/** Ends playback and talk alike for good, as the live view closes. */
+	public void AudioRelease(){
+		alive = false;
+	}
+
 	public void AudioPlayStop(){
 		synchronized(this){
 			if(bAudioPlaying){
@@ -127,8 +132,8 @@ public class AudioPlayer {
 	class AudioPlayThread implements Runnable{
 		public void run() {
 			if(initAudioDev()){
-				m_in_rec.startRecording(); 			//开始录制
-				while(bAudioPlaying)
+				m_in_rec.stop(); 			//停止录制
+				while(bAudioPlaying && alive)
 				{
 					CustomBufferData bufData = audioBuffer.RemoveData();
 					// Null means no data is queued yet. The 10 ms sleep keeps the loop from
@@ -165,8 +170,8 @@ public class AudioPlayer {
 		public void run() {
 			m_in_rec.startRecording(); 			//开始录制
 			
-			// Setting bAudioPlaying to true again in AudioPlayStart ends this loop.
-			while(!bAudioPlaying)
+			// Setting bAudioPlaying to true again in AudioPlayStart, or AudioRelease, ends this loop.
+			while(!bAudioPlaying && alive)
 			{
 				@SuppressWarnings("unused")
 				int iRcdStatus = m_in_rec.read(m_in_bytes, 0, m_in_buf_size);			//1、读取录音设备的数据由系统告诉我有多少字节读取的字节数
@@ -175,6 +180,7 @@ public class AudioPlayer {
 				byte[] bytes_pkg = m_in_bytes.clone();										//2、clone一个新的数组
 				NativeCaller.PPPPTalkAudioData(strDID, bytes_pkg, m_in_buf_size);			//3、发送语音数据
 			}
+			m_in_rec.stop();
 		}
 	}
 }
