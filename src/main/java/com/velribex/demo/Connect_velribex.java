@@ -232,6 +232,9 @@ public class Connect_velribex implements BridgeService.IpcamClientInterface{
                             break;
                             
                         case 5:
+                        	if(pd!=null){
+                        		pd.dismiss();
+                        	}
                         	tag=0;
                         	break;
                         	
