@@ -67,8 +67,8 @@ public class PlayActivity extends Activity implements BridgeService.VideoInterfa
 		super.onDestroy();
 		BridgeService.setVideoInterface(null);
 		handler.removeCallbacksAndMessages(null);
-		if (talking) {
-			audioPlayer.AudioPlayStart();
+		if (audioPlayer != null) {
+			audioPlayer.AudioRelease();
 		}
 		NativeCaller.StopPPPPLivestream(did);
 		NativeCaller.StopPPPP(did);
