@@ -174,7 +174,7 @@ public class AddBind_activity extends Activity {
 				// Bind id "0" marks a sensor with no binding yet. The new id is this host's stored
 				// maximum plus one, so "12" gives 13. It goes to SaveMaxId before the binding is
 				// confirmed.
-				if(dao.getBindid().equals("0"))
+				if("0".equals(dao.getBindid()))
 				{
 					SystemValue.MAXID = Integer.valueOf(SystemValue.MAXIDMAP.get(SystemValue.HOST_ID));
 					SystemValue.MAXID = SystemValue.MAXID + 1;
@@ -208,7 +208,7 @@ public class AddBind_activity extends Activity {
 		});
 		// Divides first: a window 1080 px wide gives 360*2 = 720.
 		popupWindow.setWidth(SystemValue.Window_W/3*2);
-		popupWindow.showAsDropDown(v, Gravity.CENTER, 0);	
+		popupWindow.showAsDropDown(v, (v.getWidth() - SystemValue.Window_W/3*2)/2, 0);	
 	}
 	private void setbackgroundnocolorlist1()
 	{
@@ -242,8 +242,9 @@ public class AddBind_activity extends Activity {
 				// popup, has been used.
 				if(!safe_result.equals("") && !scene_result.equals("") && !state_result.equals(""))
 				{
-					// The action is the second piece, so the sensor name must contain no "-".
-					String safebuf[] = safetext.split("-");
+					// The action is the piece after the last "-".
+					int cut = safetext.lastIndexOf("-");
+					String safebuf[] = {safetext.substring(0, cut), safetext.substring(cut + 1)};
 					AddBindresult_text = safebuf[0]+":"+scenetext+"-"+safebuf[1];
 					// For example CHANGEBIND,BIND,13,WSP,<sensor id>,SCENE,<scene id>,1. These
 					// statics outlive the activity. Cancel empties them, but back leaves what was
@@ -510,6 +511,8 @@ public class AddBind_activity extends Activity {
 				setbackgroundnocolorlist1();
 				// Reset here so the popup appends to the plain caption.
 				addbind_safe_textview.setText(getResources().getString(R.string.Security));
+				safe_result = "";
+				state_result = "";
 				showpopwindow(safebuflist.get(position),view);
 				position1 = position;
 			}

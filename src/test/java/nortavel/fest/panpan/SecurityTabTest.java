@@ -182,12 +182,14 @@ public class SecurityTabTest {
 		editor.pause();
 		ActivityController<AddBind_activity> binder = next(editor.get(), AddBind_activity.class);
 		ListView safes = binder.get().findViewById(R.id.addbind_safe);
-		click(safes, position(safes, "Garage smoke"));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((android.widget.RadioButton) popup.findViewById(R.id.Screen_on)).setChecked(true);
-		popup.findViewById(R.id.chose_screen_action_sure_bt).performClick();
 		ListView scenes = binder.get().findViewById(R.id.addbind_scene);
 		click(scenes, position(scenes, "Alarm"));
+		// An action for the hall sensor, then the front door's popup cancelled: no sensor is chosen.
+		action(safes, "Hall motion", R.id.chose_screen_action_sure_bt);
+		action(safes, "Front door", R.id.chose_screen_action_cancel_bt);
+		Screens.tap(binder.get(), R.id.addbind_sure);
+		assertEquals(binder.get().getString(R.string.Pleaseimprovetheinformation), Screens.toast());
+		action(safes, "Garage smoke", R.id.chose_screen_action_sure_bt);
 		Screens.tap(binder.get(), R.id.addbind_sure);
 		back(binder, editor);
 		String bind = SystemValue.MAXIDMAP.get(StandIn.HOST);
@@ -422,6 +424,14 @@ public class SecurityTabTest {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		Screens.settle(50);
 		return controller;
+	}
+
+	/** Taps a sensor of the bind screen, picks On in its popup and closes the popup with button. */
+	private static void action(ListView safes, String sensor, int button) {
+		click(safes, position(safes, sensor));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((android.widget.RadioButton) popup.findViewById(R.id.Screen_on)).setChecked(true);
+		popup.findViewById(button).performClick();
 	}
 
 	/** The screen has finished: the system destroys it and resumes the one below, paused when it started. */
