@@ -199,6 +199,10 @@ public class ChildUserActivity extends Activity implements RcvNetData.RcvNetData
 					Toast.makeText(ChildUserActivity.this, getResources().getString(R.string.Pleasecompleteinformation), Toast.LENGTH_SHORT).show();
 					return;
 				}
+				if (Set_newname.contains(",") || Set_newname.contains(";")) {
+					Toast.makeText(ChildUserActivity.this, getResources().getString(R.string.Pleaseenterachildaccountpassword), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if (Soldname.equals(usertext.getText().toString())) {
 					Toast.makeText(ChildUserActivity.this, getResources().getString(R.string.Childaccountwiththemainaccountconflict), Toast.LENGTH_SHORT).show();
 					return;
