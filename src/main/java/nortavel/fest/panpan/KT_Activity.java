@@ -588,10 +588,10 @@ public class KT_Activity extends Activity implements RcvNetData.RcvNetDataclass,
 				.setMessage(KT_Activity.this.getResources().getString (R.string.PleaseOpenConfigurationMode))
 				.setNegativeButton(KT_Activity.this.getResources().getString (R.string.Cancel),null)
 				.setPositiveButton(KT_Activity.this.getResources().getString (R.string.OK),null).create().show(); 
-				return false;
+				return true;
 			}
-			new AlertDialog.Builder(KT_Activity.this).setTitle(KT_Activity.this.getResources().getString (R.string.DoyouwanttocleartheIRcodeforthiskey))
-			.setMessage(KT_Activity.this.getResources().getString (R.string.Cancel))
+			new AlertDialog.Builder(KT_Activity.this).setTitle(KT_Activity.this.getResources().getString (R.string.Reminder))
+			.setMessage(KT_Activity.this.getResources().getString (R.string.DoyouwanttocleartheIRcodeforthiskey))
 			.setNegativeButton(KT_Activity.this.getResources().getString (R.string.Cancel),null)
 			.setPositiveButton(KT_Activity.this.getResources().getString (R.string.OK),new DialogInterface.OnClickListener() {
 				
@@ -636,8 +636,8 @@ public class KT_Activity extends Activity implements RcvNetData.RcvNetDataclass,
 					}
 				}
 			}).create().show(); 
-			// Returning false leaves the long press unconsumed.
-			return false;
+			// Returning true consumes the long press, so no click follows it.
+			return true;
 		}
 		
 	}
