@@ -63,6 +63,7 @@ public class LandActivity extends Activity implements View.OnClickListener, RcvN
     }
 
     @Override    protected void onPause() {        super.onPause();        pd.dismiss();
+        MobclickAgent.onPause(this);
     }
 
     private void findView() {        relayoutland = (RelativeLayout) findViewById(R.id.landrelayout);        backgrounddrawable = PhotoUtil.setbackground(LandActivity.this, R.drawable.landback, 1);        relayoutland.setBackground(backgrounddrawable);        pd = new ProgressDialog(this);
@@ -119,6 +120,14 @@ public class LandActivity extends Activity implements View.OnClickListener, RcvN
                 msg = getResources().getString(R.string.Anunknownerror);
                 data = "";            }
             if (code.equals("0")) {                if (data != null) {                    String[] databuf = data.split("\\,");                    if (databuf[0].equals("LOGIN")) {
+                        if (databuf.length < 3 || !databuf[2].equals("OK")) {
+                            if (pd != null) {
+                                pd.dismiss();
+                            }
+                            Toast.makeText(this, getResources().getString(R.string.Theoperationfailure),
+                                    Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // 登陆成功
                         if (databuf[2].equals("OK")) {                            SystemValue.HOST_ID = databuf[1];                            SystemValue.USERINFORMATIONMAP.put(SystemValue.HOST_ID, SystemValue.user + ","                                    + SystemValue.password);                            SystemValue.HOST_ID_main = SystemValue.HOST_ID;                            SystemValue.user_main = SystemValue.user;                            SystemValue.password_main = SystemValue.password;                            SharedPreferences sharedPreferences = getSharedPreferences(                                    SystemValue.ShareMainUser, MODE_PRIVATE);                            android.content.SharedPreferences.Editor editor = sharedPreferences.edit();                            editor.putString(SystemValue.ShareMainUserName, SystemValue.user);                            editor.putString(SystemValue.ShareMainUserPassword, SystemValue.password);                            editor.putString(SystemValue.ShareMainUserHostId, SystemValue.HOST_ID);                            editor.commit();                            if (SystemValue.sp == null) {                                SystemValue.sp = getSharedPreferences("infor", MODE_PRIVATE);
                                 MyLog.d("SystemValue.sp ", "null");                            }
@@ -133,7 +142,8 @@ public class LandActivity extends Activity implements View.OnClickListener, RcvN
 
     /**
      * 重新登陆更改密码后存储到本地
-     */    private void savepassword() {        String _user = SystemValue.sp.getString("user", "");        if (!_user.equals("")) {            String[] _userbuf = _user.split(";");            for (int i = 0; i < _userbuf.length; i++) {                MyLog.d("****************", SystemValue.user + "  " + _userbuf[i].split("\\,")[1]);                if (_userbuf[i].split("\\,")[1].equals(SystemValue.user)) {                    _user = _user.replace(_userbuf[i],                            _userbuf[i].split("\\,")[0] + "," + _userbuf[i].split("\\,")[1] + ","                                    + password.getText().toString() + "," + _userbuf[i].split("\\,")[3]);
+     */    private void savepassword() {        String _user = SystemValue.sp.getString("user", "");        if (!_user.equals("")) {            String[] _userbuf = _user.split(";");            for (int i = 0; i < _userbuf.length; i++) {                MyLog.d("****************", SystemValue.user + "  " + _userbuf[i].split("\\,")[1]);                if (_userbuf[i].split("\\,")[0].equals(SystemValue.HOST_ID)
+                        && _userbuf[i].split("\\,")[1].equals(SystemValue.user)) {                    _user = _user.replace(_userbuf[i],                            _userbuf[i].split("\\,")[0] + "," + _userbuf[i].split("\\,")[1] + ","                                    + password.getText().toString() + "," + _userbuf[i].split("\\,")[3]);
 
 
                 }            }            android.content.SharedPreferences.Editor editor = SystemValue.sp.edit();            editor.putString("user", _user);            editor.commit();        }    }
