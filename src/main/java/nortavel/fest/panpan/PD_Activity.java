@@ -660,7 +660,7 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 								}
 							}
 						}
-						else if(_buf[1].equals("OK"))
+						else if(_buf[1].equals("OK")||_buf.length>3&&_buf[3].equals("OK"))
 						{
 							Toast.makeText(PD_Activity.this, getResources().getString((R.string.Theoperationsuccessful)), 2000).show();
 						}
@@ -1047,19 +1047,22 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 										{
 											Drawable drawable=getResources().getDrawable(R.drawable.nortavel_lightstate_on);
 											drawable.setBounds(0, 0, drawable_w/2, drawable_w/2);
-											lightstate[i].setCompoundDrawables(null, null, null, drawable);
+											if(lightstate[i]!=null)
+												lightstate[i].setCompoundDrawables(null, null, null, drawable);
 										}
 										else if("0".equals(str[3]))
 										{
 											Drawable drawable=getResources().getDrawable(R.drawable.nortavel_lightstate_off);
 											drawable.setBounds(0, 0, drawable_w/2, drawable_w/2);
-											lightstate[i].setCompoundDrawables(null, null, null, drawable);
+											if(lightstate[i]!=null)
+												lightstate[i].setCompoundDrawables(null, null, null, drawable);
 										}
 										else if("2".equals(str[3]))
 										{
 											Drawable drawable=getResources().getDrawable(R.drawable.nortavel_lightstate_error);
 											drawable.setBounds(0, 0, drawable_w/2, drawable_w/2);
-											lightstate[i].setCompoundDrawables(null, null, null, drawable);
+											if(lightstate[i]!=null)
+												lightstate[i].setCompoundDrawables(null, null, null, drawable);
 										}
 										String key=str[1]+","+str[2];
 										SystemValue.DATA.DEVICESTATE.remove(key);
@@ -1463,26 +1466,25 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 		@Override
 		public void onClick(View view)
 		{
-			// A second tap within 500 ms counts as a double click. The thread resets the count
+			// A second tap within 500 ms counts as a double click. A delayed task resets the count
 			// after 500 ms so that a lone tap expires.
 			mcount++;
 			if(mcount == 1)
 			{
 				mfirClick = System.currentTimeMillis();
-				new Thread(){
+				final long start = mfirClick;
+				view.postDelayed(new Runnable(){
 					public void run()
 
 					{
-						try {
-							sleep(500);
+						if(mfirClick == start)
+						{
 							mcount = 0;
 							mfirClick = 0L;
-						} catch (InterruptedException e) {
-							e.printStackTrace();
 						}
 
 					}
-				}.start();
+				}, 500);
 			}
 			else
 			{
