@@ -195,6 +195,9 @@ public class ReviseHostinforActivity extends Activity implements RcvNetData.RcvN
 					e.printStackTrace();
 				}
 				Bitmap bitmap = BitmapFactory.decodeStream(input);
+				if (input != null) {
+					try { input.close(); } catch (IOException e) { e.printStackTrace(); }
+				}
 				photo.setImageBitmap(bitmap);
 			}
 		}
@@ -223,6 +226,11 @@ public class ReviseHostinforActivity extends Activity implements RcvNetData.RcvN
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+			} finally
+			{
+				if (bos != null) {
+					try { bos.close(); } catch (IOException e) { e.printStackTrace(); }
+				}
 			}
 			
 		}
