@@ -322,7 +322,7 @@ public class SRE_activity extends Activity implements RcvNetData.RcvNetDataclass
 		String name="";
 		// Room records match on field 1 and give their name from field 3 with ":" appended, e.g.
 		// "Hall:". An unmatched id yields "".
-		if(!roombuf[0].equals("")){
+		if(roombuf!=null && !roombuf[0].equals("")){
 			for(int i=0;i<roombuf.length;i++){
 				String[] roomdata=roombuf[i].split(",");
 				if(roomdata[1].equals(room_id)){
