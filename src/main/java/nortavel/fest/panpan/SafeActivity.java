@@ -979,7 +979,9 @@ public class SafeActivity extends Activity implements
 										runchosedao = safedao;
 										runcommand = 1;
 									}
-									pg.show(); // 弹出显示进度对话框
+									if (safedao.getIsopen().equals("1") || safedao.getIsopen().equals("0")) {
+										pg.show(); // 弹出显示进度对话框
+									}
 								}
 							}).create().show();
 					} else {
