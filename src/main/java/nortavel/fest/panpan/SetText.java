@@ -266,16 +266,25 @@ public class SetText extends Dialog implements android.view.View.OnClickListener
 	 * @param spath
 	 */
 	public static void saveImage(Bitmap photo, String spath) {
+		BufferedOutputStream bos = null;
 		try {
 			MyLog.d("path", spath);
 			new File(spath);
-			BufferedOutputStream bos = new BufferedOutputStream(
+			bos = new BufferedOutputStream(
 					new FileOutputStream(spath, false));
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
