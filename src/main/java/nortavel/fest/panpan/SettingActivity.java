@@ -684,6 +684,7 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -791,6 +792,7 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
             }
         }
         datalist.add(SystemValue.user_main + "," + SystemValue.password_main + "," + SystemValue.HOST_ID_main);
+        boolean deleteFailed = false;
         for (String childlist : datalist) {
             String hostID = childlist.split(",")[2];
             //场景图标文件删除
@@ -826,11 +828,16 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
                 file6.deleteFileInSDCard();
             } catch (IOException e) {
                 e.printStackTrace();
+                deleteFailed = true;
             }
 // 删除该主机的文件夹
             DataManager.deleteFolderFile("/nortavel/" + hostID);
         }
-        Toast.makeText(SettingActivity.this, getResources().getString(R.string.Deletesuccessful), 0).show();
+        if (deleteFailed) {
+            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Theoperationfailure), 0).show();
+        } else {
+            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Deletesuccessful), 0).show();
+        }
     }
 
     private final String weatherUrl = "http://api.k780.com:88/?app=weather.today&weaid=";
@@ -878,6 +885,7 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
                     SharedPreferences.Editor editor = sharedPreferences
                             .edit();
                     editor.putString("weatherIndex", weather);
+                    editor.putString("regionTem", city + " " + tmp2 + "~" + tmp1);
                     if (weather.contains("雷")) {
                         weatherico.setImageResource(R.drawable.weather4);
                         editor.putString("weatherIcon", "4");

@@ -363,6 +363,12 @@ public class SettingsTabTest {
 		assertEquals("海淀 12℃~20℃", temperature.getText().toString());
 		assertEquals("小雨", weatherText.getText().toString());
 		assertEquals("3", PreferenceManager.getDefaultSharedPreferences(settings).getString("weatherIcon", ""));
+
+		// With the weather host out of reach, a new settings tab shows the last range it gave.
+		stopServers();
+		TextView kept = (TextView) Screens.open(SettingActivity.class).findViewById(R.id.regionTemTV);
+		Screens.settle(500);
+		assertEquals("海淀 12℃~20℃", kept.getText().toString());
 	}
 
 	/** G.39: the feedback: an empty question or contact is refused; else the mail reaches the SMTP server. */
