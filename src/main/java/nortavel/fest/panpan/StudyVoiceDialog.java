@@ -31,6 +31,9 @@ public class StudyVoiceDialog extends Dialog {
 			return;
 		}
 		super.show();
+		if (textview == null) {
+			textview = (TextView) findViewById(R.id.studyvoicetext);
+		}
 		// super.show() runs onCreate the first time, so the animation is set by this point.
 		if (animationDrawable != null) {
 			animationDrawable.start();
@@ -60,6 +63,9 @@ public class StudyVoiceDialog extends Dialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
+		if (textview != null && textview == findViewById(R.id.studyvoicetext)) {
+			textview = null;
+		}
 		if (animationDrawable != null) {
 			animationDrawable.stop();
 		}
