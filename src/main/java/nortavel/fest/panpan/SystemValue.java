@@ -221,7 +221,7 @@ public class SystemValue {
 		String old = DATA.DEVICE.get(key);
 		if (old == null || old.equals("")) {
 			DATA.DEVICE.put(key, record);
-		} else if (old.indexOf(record) == -1) {
+		} else if ((";" + old + ";").indexOf(";" + record + ";") == -1) {
 			DATA.DEVICE.put(key, record + ";" + old);
 		}
 	}
