@@ -872,9 +872,9 @@ public class TV_activity extends Activity implements RcvNetData.RcvNetDataclass 
 				}).create();
 				alert.show();						
 			}
-			// Returning false leaves the long click unconsumed, so the normal click handler can
+			// Returning true consumes the long click, so the normal click handler does not
 			// also fire when the finger lifts.
-			return false;
+			return true;
 		}
 	}
 }
