@@ -53,6 +53,13 @@ public class YCZ_Activity extends Activity implements RcvNetData.RcvNetDataclass
 		readstade();
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		NortavelIntentService.setPushInterface(null);
+		super.onDestroy();
+	}
+	
 	private void readstade()
 	{
 		pd.show();
