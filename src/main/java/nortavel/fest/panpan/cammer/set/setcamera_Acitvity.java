@@ -480,7 +480,7 @@ public class setcamera_Acitvity extends Activity implements BridgeService.IpcamC
                                     // Drops the trailing ';' that the loop appends after the last
                                     // entry. A list left with a single character is kept as it is.
                                     if (newdevicedata.length() > 1)newdevicedata = newdevicedata.substring(0, newdevicedata.length() - 1);
-                                    SystemValue.DATA.DEVICE.put("ROOM:" + roomid + SystemValue.HOST_ID, newdevicedata);
+                                    SystemValue.DATA.DEVICE.put("ROOM:" + roomide + SystemValue.HOST_ID, newdevicedata);
 Log.d("789789",newdevicedata);
                                     finish();
                                     // Set after finish() is called. finish() does not stop the
