@@ -83,6 +83,7 @@ public class EZPlayView implements SurfaceHolder.Callback {
             mEZPlayer.stopRealPlay();
             mRealPlaySv.setVisibility(View.INVISIBLE);
             mEZPlayer.release();
+            mEZPlayer = null;
         }
     }
 
@@ -101,7 +102,7 @@ public class EZPlayView implements SurfaceHolder.Callback {
             return;
         }
 
-        // The player is created once and reused by later starts.
+        // The player is created once and reused by later starts until stopRealPlay releases it.
         if (mEZPlayer == null) {
             Log.d("getDeviceSerial",mCameraInfo.getDeviceSerial()+" "+mCameraInfo.getCameraNo());
             mEZPlayer = WifiTesterApp.getOpenSDK().createPlayer(mCameraInfo.getDeviceSerial(), mCameraInfo.getCameraNo());
@@ -119,6 +120,7 @@ public class EZPlayView implements SurfaceHolder.Callback {
         // on.
         mRealPlaySquareInfo.mSoundType = 1;
         setRealPlaySound();
+        mRealPlaySv.setVisibility(View.VISIBLE);
         mEZPlayer.startRealPlay();
     }
 
