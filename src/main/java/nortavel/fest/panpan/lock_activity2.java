@@ -734,6 +734,9 @@ public class lock_activity2 extends Activity implements RcvNetDataclass,OnClickL
 		if (pd != null) {
 			pd.dismiss();
 		}
+		if (ezPlayView != null) {
+			ezPlayView.stopRealPlay();
+		}
 		// These stop calls run even if no camera was started, in which case they receive an empty
 		// id.
 		NativeCaller.StopPPPPLivestream(cammer_id);
