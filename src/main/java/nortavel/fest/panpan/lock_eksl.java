@@ -62,7 +62,7 @@ public class lock_eksl extends Activity implements RcvNetData.RcvNetDataclass {
 	public void RcvNetDataInterface(String buf) {
 		String code = "";
 		String data = "";
-		// Only replies that begin with "{" are parsed; any other reply is ignored.
+		// Only replies that begin with "{" are parsed; any other reply is reported as a failure.
 		if (buf.indexOf("{") == 0) {
 			try {
 				JSONObject customJson = new JSONObject(buf);
@@ -70,7 +70,7 @@ public class lock_eksl extends Activity implements RcvNetData.RcvNetDataclass {
 				customJson.getString("msg");
 				data = customJson.getString("data");
 			} catch (JSONException e) {
-				// A malformed reply leaves code empty, so it is dropped below as if unsuccessful.
+				// A malformed reply leaves code empty, so it is reported below as unsuccessful.
 				code = "";
 				data = "";
 			}
@@ -79,7 +79,7 @@ public class lock_eksl extends Activity implements RcvNetData.RcvNetDataclass {
 				String databuf[];
 				databuf = data.split("\\,");
 				// Replies for both requests arrive here, told apart by their first field. The
-				// dialog is dismissed only on an ADD reply.
+				// dialog is dismissed on an ADD reply or a failed ID check.
 				if (databuf[0].equals("ADD")) {
 					if (pd != null)
 						pd.dismiss();
@@ -110,6 +110,8 @@ public class lock_eksl extends Activity implements RcvNetData.RcvNetDataclass {
 					if (databuf[1].equals("OK")) {
 						addlock();
 					} else if (databuf[1].equals("ERROR")) {
+						if (pd != null)
+							pd.dismiss();
 						Toast.makeText(
 								lock_eksl.this,
 								getResources().getString(
@@ -117,8 +119,20 @@ public class lock_eksl extends Activity implements RcvNetData.RcvNetDataclass {
 								Toast.LENGTH_SHORT).show();
 					}
 				}
+			} else {
+				showFailure();
 			}
+		} else {
+			showFailure();
 		}
+	}
+
+	private void showFailure() {
+		if (pd != null)
+			pd.dismiss();
+		Toast.makeText(lock_eksl.this,
+				getResources().getString(R.string.Theoperationfailure),
+				Toast.LENGTH_SHORT).show();
 	}
 
 	private void addlock() {
