@@ -19,6 +19,7 @@ import android.view.View.OnTouchListener;
 import com.milenor.nortavel.photo.PhotoUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -112,6 +113,13 @@ public class lockback extends View implements OnTouchListener {
 		return buf;
 	}
 
+	private void closeStream(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+	}
+
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Paint paint = new Paint();
@@ -158,6 +166,7 @@ public class lockback extends View implements OnTouchListener {
 			InputStream db_is = getResources().openRawResource(
 					R.drawable.panpan3);
 			Bitmap mBitmap = BitmapFactory.decodeStream(db_is);
+			closeStream(db_is);
 			if (mBitmap != null) {
 				mBitmap = PhotoUtil.toRoundCorner(mBitmap, 90);
 				canvas.drawBitmap(mBitmap, width / 2 - mBitmap.getWidth() / 2,
@@ -168,6 +177,7 @@ public class lockback extends View implements OnTouchListener {
 			InputStream db_is = getResources().openRawResource(
 					R.drawable.panpan3);
 			Bitmap mBitmap = BitmapFactory.decodeStream(db_is);
+			closeStream(db_is);
 			canvas.drawText(getResources().getString(
 					R.string.Pleaseentertheoriginalpassword), width / 2,
 					height / 20, Textpaint);
