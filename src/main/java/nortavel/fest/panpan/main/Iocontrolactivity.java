@@ -294,9 +294,11 @@ public class Iocontrolactivity extends Activity implements RcvNetData.RcvNetData
 		String code = null;
 		String msg = null;
 		String json = null;
-		// Replies that do not start with "{" return before the progress dialog is dismissed, so
-		// the dialog stays showing.
+		// Replies that do not start with "{" only dismiss the progress dialog and return.
 		if (buf.indexOf("{") != 0) {
+			if (pd != null) {
+				pd.dismiss();
+			}
 			return;
 		}
 		try {
