@@ -581,9 +581,9 @@ public class scenecontentactivity extends Activity implements voiceclass.Getsave
 						// SYS_RELAY shows the fixed CloudSocket label rather than room and device
 						// names.
 						text = text+this.getResources().getString(R.string.CloudSocket);
-						if (a_action[1].equals("1")) {
+						if (a_action[2].equals("1")) {
 							text = text + this.getResources().getString(R.string.On)+ "......";
-						} else if (a_action[0].equals("0")) {
+						} else if (a_action[2].equals("0")) {
 							text = text + this.getResources().getString(R.string.off)+ "......";
 						}
 					}
@@ -643,6 +643,7 @@ public class scenecontentactivity extends Activity implements voiceclass.Getsave
 		// here.
 		if(mvoiceclass!=null)
 			mvoiceclass.voicedestroy();
+		studyVoicedialog=null;
 	}
     @Override
     protected void onResume() {
