@@ -282,7 +282,7 @@ public class show_sms extends Activity  implements RcvNetData.RcvNetDataclass{
        for (int i = 0; i < timebuf.length; i++) {
            smsdata[i] =datalist.get(i);
            MyLog.d(" datalist.get(i)","="+ datalist.get(i));
-           String timeString =datalist.get(i).split(",")[1];
+           String timeString =datalist.get(i).split(",", -1)[1];
            String[] dataS =timeString.split(" ");
            if (dataS.length<2) {
                flag = 1;
@@ -312,6 +312,9 @@ public class show_sms extends Activity  implements RcvNetData.RcvNetDataclass{
            timebuf[i] = Double.valueOf(timeString) ;
            System.out.println("****"+timebuf[i]);
        }
+        if (flag == 1) {
+            return;
+        }
         int size = smsdata.length;
         MyLog.e("size",String.valueOf(size));
         //按从大到小排列

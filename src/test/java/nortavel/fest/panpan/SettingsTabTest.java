@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 
 import jakarta.mail.internet.MimeMessage;
@@ -332,6 +335,19 @@ public class SettingsTabTest {
 		Screens.settle(4500);
 		assertEquals("no failure after the wait", unsupported, Screens.toast());
 		assertEquals("Porch,2018-3-1 1:0:0", child.readGeneralFile());
+
+		// A host record without its time: the merge reports bad data and leaves the file as it was.
+		Path seed = Files.createTempFile("home", ".txt");
+		Files.writeString(seed, Files.readString(Paths.get("stubs/server/home.txt"))
+				.replace("\nmessage ", "\nmessage {Note}\nmessage "));
+		own.stop();
+		own = CloudServer.start(0, seed);
+		System.setProperty(SystemValue.SERVER, "http://127.0.0.1:" + own.port());
+		logIn();
+		String before = stored.readGeneralFile();
+		pull(Screens.open(show_sms.class));
+		awaitToast("数据异常");
+		assertEquals(before, stored.readGeneralFile());
 	}
 
 	/** G.38: a province and a city chosen ⇒ that city's weather today on the settings tab. */
