@@ -51,6 +51,7 @@ public class voiceclass implements RcvNetData.RcvNetDataclass {
 	public AnimationDrawable animationDrawable;// 大视图麦克风显示
 	private RcvNetData http;
 	int Command = 0;// 语音控制命令;
+	private boolean mLastResult = false;
 	public interface Getsavevoice {
 		public void getvoicedata(String data);   //获得语音存储指令
 	}
@@ -131,6 +132,7 @@ public class voiceclass implements RcvNetData.RcvNetDataclass {
 	 */
 	private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
 		public void onResult(RecognizerResult results, boolean isLast) {
+			mLastResult = isLast;
 			printResult(results);
 		}
 
@@ -170,11 +172,13 @@ public class voiceclass implements RcvNetData.RcvNetDataclass {
 			resultBuffer.append(mIatResults.get(key));
 		}
 		Log.d("resultBuffer.toString()", resultBuffer.toString());
+		if (!mLastResult)
+			return;
 		if (Command == 0) {
 			if (scenecontentactivity.studyVoicedialog.isShowing())
 				scenecontentactivity.studyVoicedialog.dismiss();
-			// Command becomes WAITVOICE (1) before the result is handled. Later results from the
-			// same session then skip both branches, so only the first result is stored or matched.
+			// Command becomes WAITVOICE (1) before the result is handled. Only the last result of
+			// the session reaches here, so the whole phrase is stored or matched.
 			Command = 1;// 先设置为识别结束
 			setsavevoice(resultBuffer.toString());
 		}
@@ -281,8 +285,9 @@ public class voiceclass implements RcvNetData.RcvNetDataclass {
 				customJson.getString("msg");
 				data = customJson.getString("data");
 			} catch (JSONException e) {
-				code = "";
-				data = "";
+				showTip(mvoice + " "
+						+ FloatWindowService.mContext.getResources().getString(R.string.Theoperationfailure));
+				return;
 			}
 		} else {
 			showTip(mvoice + " "
@@ -427,6 +432,7 @@ public class voiceclass implements RcvNetData.RcvNetDataclass {
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
 			Log.d("结果", results.getResultString());
+			mLastResult = isLast;
 			printResult(results);
 		}
 
