@@ -702,7 +702,8 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
                     if (!_user.equals("")) {
                         String[] _userbuf = _user.split(";");
                         for (int i = 0; i < _userbuf.length; i++) {
-                            if (_userbuf[i].split("\\,")[1].equals(SystemValue.user)) {
+                            if (_userbuf[i].split("\\,")[0].equals(SystemValue.HOST_ID)
+                                    && _userbuf[i].split("\\,")[1].equals(SystemValue.user)) {
                                 _user = _user.replace(_userbuf[i],
                                         _userbuf[i].split("\\,")[0] + "," + _userbuf[i].split("\\,")[1] + "," + newpassword + "," + _userbuf[i].split("\\,")[3]);
                             }

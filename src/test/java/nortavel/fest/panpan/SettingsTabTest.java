@@ -141,6 +141,9 @@ public class SettingsTabTest {
 		Screens.until(() -> shadowOf(land).peekNextStartedActivity() != null);
 		assertStarted(land, TabBarActivity.class);
 
+		// A saved login of another host under the same name keeps its own password.
+		String other = "A1B2C3D4E5F60009," + SystemValue.strtounicode("panpan-home") + ",11112222,357";
+		SystemValue.sp.edit().putString("user", SystemValue.sp.getString("user", "") + ";" + other).commit();
 		info = Screens.open(ReviseHostinforActivity.class);
 		Screens.tap(info, R.id.changedpass);
 		Dialog pass = ShadowDialog.getLatestDialog();
@@ -157,7 +160,8 @@ public class SettingsTabTest {
 		fill(pass, R.id.newpassword2, "abcd1234");
 		pass.findViewById(R.id.changepassword_sure).performClick();
 		awaitToast(info.getString(R.string.Theoperationsuccessful));
-		assertEquals(StandIn.HOST + "," + SystemValue.strtounicode("panpan-home") + ",abcd1234,159", SystemValue.sp.getString("user", ""));
+		assertEquals(StandIn.HOST + "," + SystemValue.strtounicode("panpan-home") + ",abcd1234,159;" + other,
+				SystemValue.sp.getString("user", ""));
 		assertEquals("the host takes its new name and password", "0",
 				code(send("", SystemValue.data("LOGIN", "HOST_APP", SystemValue.strtounicode("panpan-home"), "abcd1234"))));
 	}
