@@ -1428,6 +1428,10 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 		{
 			pg.dismiss();
 		}
+		if(ezPlayView!=null)
+		{
+			ezPlayView.stopRealPlay();
+		}
 		NativeCaller.StopPPPPLivestream(cammer_id);
 		NativeCaller.StopPPPP(cammer_id);
 	}

@@ -588,6 +588,9 @@ public class PW_activity extends Activity implements
         if (pd != null) {
             pd.dismiss();
         }
+        if (ezPlayView != null) {
+            ezPlayView.stopRealPlay();
+        }
         // cammer_id is still "" when no IP camera was opened; the stop calls run anyway.
         NativeCaller.StopPPPPLivestream(cammer_id);
         NativeCaller.StopPPPP(cammer_id);

@@ -453,6 +453,9 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
         if (pd != null) {
             pd.dismiss();
         }
+        if (ezPlayView != null) {
+            ezPlayView.stopRealPlay();
+        }
         // The stream is stopped again on destroy, since the screen can close without the back
         // button.
         NativeCaller.StopPPPPLivestream(cammer_id);

@@ -1107,6 +1107,9 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 		if (pg != null) {//销毁圈圈
 			pg.dismiss();
 		}
+		if (ezPlayView != null) {
+			ezPlayView.stopRealPlay();
+		}
 		NativeCaller.StopPPPPLivestream(cammer_id);
 		NativeCaller.StopPPPP(cammer_id);
 	}
