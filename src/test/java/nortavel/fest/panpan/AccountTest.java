@@ -59,7 +59,7 @@ import nortavel.fest.panpan.cammer.monitoringActivity;
 import standin.HostAccessPoint;
 
 /**
- * The start and account jobs (jobs.md A.1-A.7) through the app's own screens, against the cloud
+ * The start and account jobs through the app's own screens, against the cloud
  * server stand-in; then the rules they rest on: the password format, the saved-user records in
  * prefs "infor" and the gesture compare. Native graphics: the QR scanner decodes a real image.
  */

@@ -83,7 +83,7 @@ import nortavel.fest.panpan.file.FileUtil;
 import standin.CloudServer;
 
 /**
- * The camera jobs (jobs.md F.30-F.33) through the app's screens, against the P2P camera stand-in
+ * The camera jobs through the app's screens, against the P2P camera stand-in
  * (stubs/cameras.txt), the cloud camera stand-in (stubs/ezcameras.txt) and a cloud server stand-in
  * of the test's own (its seed home has the camera CAMERA 13 and the cloud camera CAMERAEZ 14 in
  * room 1); then the rules they rest on: the camera records and the connection states.
@@ -115,7 +115,7 @@ public class CamerasTest {
 		System.clearProperty("panpan.qr");
 	}
 
-	/** F.30: the Monitoring tab. */
+	/** The Monitoring tab. */
 	@Test
 	public void monitoringGrid() throws Exception {
 		home("ADD,CAMERAEZ,40,1,1," + SystemValue.strtounicode("Yard camera") + ",ez,C10000002,ABCDEF");
@@ -200,7 +200,7 @@ public class CamerasTest {
 		assertEquals("the host no longer has it", "DEL,CAMERA,ERROR", send("DEL,CAMERA,13")[2]);
 	}
 
-	/** F.31: the camera slot of a device page: choose, play, keep, close. */
+	/** The camera slot of a device page: choose, play, keep, close. */
 	@Test
 	public void cameraOnDevicePage() throws Exception {
 		home();
@@ -243,7 +243,7 @@ public class CamerasTest {
 		assertEquals(255, surface.getBackground().getAlpha());
 	}
 
-	/** F.32: the settings screens of a P2P camera, and the sound-wave Wi-Fi setup. */
+	/** The settings screens of a P2P camera, and the sound-wave Wi-Fi setup. */
 	@Test
 	public void cameraSettings() throws Exception {
 		home("ADD,CAMERA,41,1,1," + SystemValue.strtounicode("Front door") + ",admin,VSTA100002FGHIJ,123456");
@@ -352,7 +352,7 @@ public class CamerasTest {
 		}
 	}
 
-	/** F.33: cloud cameras: the list is fetched on demand, a camera is added by its QR code, and deleted. */
+	/** Cloud cameras: the list is fetched on demand, a camera is added by its QR code, and deleted. */
 	@Test
 	public void cloudCameras() throws Exception {
 		MainActivity main = home();

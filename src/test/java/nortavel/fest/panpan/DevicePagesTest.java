@@ -72,7 +72,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * The device pages (jobs C.13 to C.22), opened as the Home tab and the Settings items open them,
+ * The device pages, opened as the Home tab and the Settings items open them,
  * against the cloud server and home host stand-in. A recorder between the app and the stand-in
  * keeps every command the app sent to the host.
  */
@@ -103,7 +103,7 @@ public class DevicePagesTest {
 		SystemValue.allowconfig = false;
 	}
 
-	// ---- 13-22: one test a job --------------------------------------------------------------
+	// ---- one test a job ---------------------------------------------------------------------
 
 	@Test
 	public void lightsPageSwitchesDimsRenamesAndDeletes() throws Exception {

@@ -37,7 +37,7 @@ import java.util.List;
 import nortavel.fest.panpan.file.FileUtil;
 
 /**
- * Push registration and the app update (jobs.md G.40) and the crash handler (G.41), with the rules they rest on:
+ * Push registration and the app update and the crash handler, with the rules they rest on:
  * the checks a pushed payload passes, and the version compare of the update.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class PushUpdateCrashTest {
 		SystemValue.app_downloadurl = "";
 	}
 
-	/** G.40: the push client id registers at logURL, which offers a newer version; it is downloaded and installed. */
+	/** The push client id registers at logURL, which offers a newer version; it is downloaded and installed. */
 	@Test
 	public void pushRegistrationAndUpdate() throws Exception {
 		StandIn.start();
@@ -140,7 +140,7 @@ public class PushUpdateCrashTest {
 		assertEquals(List.of(state), others);
 	}
 
-	/** G.41: the app's start installs the crash handler: a crash is logged, added to nortavel/crash.txt, handed on. */
+	/** The app's start installs the crash handler: a crash is logged, added to nortavel/crash.txt, handed on. */
 	@Test
 	public void crashHandler() throws Exception {
 		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();

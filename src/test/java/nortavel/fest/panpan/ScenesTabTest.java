@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Scenes tab (jobs E.27 to E.29): scenes, notification scenes and voice control, from the
+ * The Scenes tab: scenes, notification scenes and voice control, from the
  * app's state after login and the Home tab's start-up read, against the cloud server and home host
  * stand-in and the speech stand-in.
  */
@@ -77,7 +77,7 @@ public class ScenesTabTest {
 		AddBind_activity.AddBindresult_host = "";
 	}
 
-	// ---- 27-29: one test a job ---------------------------------------------------------------
+	// ---- one test a job ----------------------------------------------------------------------
 
 	@Test
 	public void aSceneIsComposedRunGivenAnIconEditedAndDeleted() throws Exception {

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Security tab (jobs D.23 to D.26): sensors, timers, binds and alarms, from the app's state
+ * The Security tab: sensors, timers, binds and alarms, from the app's state
  * after login and the Home tab's start-up read, against the cloud server and home host stand-in.
  * Its static helpers are shared with the Scenes tab tests.
  */
@@ -69,7 +69,7 @@ public class SecurityTabTest {
 		MySpinner.clicktime = "";
 	}
 
-	// ---- 23-26: one test a job ---------------------------------------------------------------
+	// ---- one test a job ----------------------------------------------------------------------
 
 	@Test
 	public void aSensorIsAddedByTheWirePollThenArmedDisarmedAndDeleted() throws Exception {

@@ -50,7 +50,7 @@ import nortavel.fest.panpan.file.FileUtil;
 import standin.CloudServer;
 
 /**
- * The Settings tab's jobs (jobs.md G.34-G.39), through the app's screens against the stand-ins: host info, child
+ * The Settings tab's jobs, through the app's screens against the stand-ins: host info, child
  * accounts, the settings items, the message history, the weather (the weather host served on 127.0.0.1:88, named by
  * src/test/resources/hosts) and the feedback mail (GreenMail on 127.0.0.1:25, the SMTP host named by the same file).
  */
@@ -87,7 +87,7 @@ public class SettingsTabTest {
 		stopSmtp();
 	}
 
-	/** G.34: host info: log out, another account, the gesture, the user name and the host password. */
+	/** Host info: log out, another account, the gesture, the user name and the host password. */
 	@Test
 	public void hostInfo() throws Exception {
 		ownStandIn();
@@ -166,7 +166,7 @@ public class SettingsTabTest {
 				code(send("", SystemValue.data("LOGIN", "HOST_APP", SystemValue.strtounicode("panpan-home"), "abcd1234"))));
 	}
 
-	/** G.35: a child account (the stand-in's second host) added with its checks, then deleted. */
+	/** A child account (the stand-in's second host) added with its checks, then deleted. */
 	@Test
 	public void childAccounts() throws Exception {
 		Screens.loggedIn();
@@ -212,7 +212,7 @@ public class SettingsTabTest {
 	}
 
 	/**
-	 * G.36: every settings item, the tab opened before the Home tab's read is over, a child account stored (so the
+	 * Every settings item, the tab opened before the Home tab's read is over, a child account stored (so the
 	 * items that act on a host ask for it first).
 	 */
 	@Test
@@ -286,7 +286,7 @@ public class SettingsTabTest {
 		assertStarted(settings, TabBarActivity.class);
 	}
 
-	/** G.37: the stored alarms, pulled to refresh from the host, then cleared. */
+	/** The stored alarms, pulled to refresh from the host, then cleared. */
 	@Test
 	public void messageHistory() throws Exception {
 		ownStandIn();
@@ -354,7 +354,7 @@ public class SettingsTabTest {
 		assertEquals(before, stored.readGeneralFile());
 	}
 
-	/** G.38: a province and a city chosen ⇒ that city's weather today on the settings tab. */
+	/** A province and a city chosen ⇒ that city's weather today on the settings tab. */
 	@Test
 	public void weather() throws Exception {
 		weatherHost();
@@ -391,7 +391,7 @@ public class SettingsTabTest {
 		assertEquals("海淀 12℃~20℃", kept.getText().toString());
 	}
 
-	/** G.39: the feedback: an empty question or contact is refused; else the mail reaches the SMTP server. */
+	/** The feedback: an empty question or contact is refused; else the mail reaches the SMTP server. */
 	@Test
 	public void feedbackMail() throws Exception {
 		GreenMail server = smtp();
