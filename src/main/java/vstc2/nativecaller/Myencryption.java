@@ -1,6 +1,6 @@
 package vstc2.nativecaller;
 
-import org.apaches.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class Myencryption {
 	public final static String KEY_ADR="";
