@@ -132,7 +132,7 @@ public class ADD_device extends Dialog {
 					// Hosts of type YIR* or *V20* skip this check. Positions 7 and 8 apply the
 					// same rule with if/else instead of break.
 					if (SystemValue.DATA.M_IRDA.get("ROOM:"+roomID+SystemValue.HOST_ID) == null && (!SystemValue.YJ_type.startsWith("YIR")) && (!SystemValue.YJ_type.contains("V20"))) {
-						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), 0).show();
+						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), Toast.LENGTH_SHORT).show();
 						break;
 					}
 					Chose_IRDA irda=new Chose_IRDA(context, main, roomID,"kt");
@@ -142,7 +142,7 @@ public class ADD_device extends Dialog {
 					break;
 				case 7:
 					if (SystemValue.DATA.M_IRDA.get("ROOM:"+roomID+SystemValue.HOST_ID) == null && (!SystemValue.YJ_type.startsWith("YIR")) && (!SystemValue.YJ_type.contains("V20"))) {
-						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), 0).show();
+						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), Toast.LENGTH_SHORT).show();
 					}else{
 						Chose_IRDA tv=new Chose_IRDA(context, main, roomID,"tv");
 						tv.show();
@@ -150,7 +150,7 @@ public class ADD_device extends Dialog {
 					break;
 				case 8:
 					if (SystemValue.DATA.M_IRDA.get("ROOM:"+roomID+SystemValue.HOST_ID) == null && (!SystemValue.YJ_type.startsWith("YIR")) && (!SystemValue.YJ_type.contains("V20"))) {
-						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), 0).show();
+						Toast.makeText(context, context.getResources().getString(R.string.Pleaseaddtheinfraredtransponder), Toast.LENGTH_SHORT).show();
 					}else{
 						Chose_IRDA tv=new Chose_IRDA(context, main, roomID,"media");
 						tv.show();

@@ -543,7 +543,7 @@ public class KT_Activity extends Activity implements RcvNetData.RcvNetDataclass,
 			Add_Screen.result_show = Add_Screen.result_show + "," + roomname.getText() + ":" + s+"......";
 			Add_Screen.action_list.add("AC"+","+deviceID+","+id);
 		}
-		Toast.makeText(this, Add_Screen.result_show, 1).show();
+		Toast.makeText(this, Add_Screen.result_show, Toast.LENGTH_LONG).show();
 	}
 		/**
 		 * 根据保存的语言设置更换按钮图片

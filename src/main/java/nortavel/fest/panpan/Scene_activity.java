@@ -307,7 +307,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 								String IfCanOperation = SystemValue.CHILDUSEROPERATION.get(SystemValue.HOST_ID);
 								if (IfCanOperation == null) 
 								{
-									Toast.makeText(Scene_activity.this,getResources().getString(R.string.Unabletooperatethehost),0).show();
+									Toast.makeText(Scene_activity.this,getResources().getString(R.string.Unabletooperatethehost),Toast.LENGTH_SHORT).show();
 								}
 								else 
 								{
@@ -568,7 +568,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 					{
 						if (_s[2].equals("OK")) 
 						{							
-							Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful), 0).show();
+							Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful), Toast.LENGTH_SHORT).show();
 							//替换情景列表中修改的
 							String locals=localscenebuf.split(",")[1];
 							String ss= SystemValue.DATA.SCENE.get("SCENE");
@@ -606,7 +606,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 						} 
 						else if (_s[2].equals("ERROR")) 
 						{
-							Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),0).show();
+							Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),Toast.LENGTH_SHORT).show();
 						}
 					} 
 					else if (_s[1].equals("ARMSMS")) 
@@ -635,11 +635,11 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 							}
 							a_sms.add(sms_string);
 							findView();
-							Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),0).show();
+							Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),Toast.LENGTH_SHORT).show();
 						} 
 						else if (_s[2].equals("ERROR")) 
 						{
-							Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),0).show();
+							Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),Toast.LENGTH_SHORT).show();
 						}
 					}
 				} 
@@ -647,19 +647,19 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 				{
 					if (_s[1].equals("OK")) 
 					{
-						Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),0).show();
+						Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),Toast.LENGTH_SHORT).show();
 						findbind(chosescreenitem);
 					} 
 					else if (_s[1].equals("ERROR")) 
 					{
-						Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),0).show();
+						Toast.makeText(this,getResources().getString(R.string.Theoperationfailure),Toast.LENGTH_SHORT).show();
 					}
 				} 
 				else if (_s[0].equals("DEL"))
 				{
 					if (_s[2].equals("OK")) 
 					{
-						Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),0).show();
+						Toast.makeText(this,getResources().getString(R.string.Theoperationsuccessful),Toast.LENGTH_SHORT).show();
 						//同时删除本地存储的情景图标
 						SceneIcoMap.DelSceneIco(this, icoKey);
 
@@ -684,7 +684,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 					} 
 					else if (_s[2].equals("ERROR")) 
 					{
-						Toast.makeText(this, getResources().getString(R.string.Theoperationfailure),0).show();
+						Toast.makeText(this, getResources().getString(R.string.Theoperationfailure),Toast.LENGTH_SHORT).show();
 					}
 				}
 			} 
@@ -694,7 +694,7 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 			} 
 			else 
 			{
-				Toast.makeText(this, msg, 0).show();
+				Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -983,12 +983,12 @@ public class Scene_activity extends Activity implements RcvNetData.RcvNetDatacla
 											// Scenes are run with an extra "1" argument. SMS
 											// entries are sent with the id only.
 											http.GET(SystemValue.Encode(SystemValue.channelId,hostid,SystemValue.data("CONTROL","SCENE", id,"1"),SystemValue.GetType,SystemValue.NORMOLTIMEOUT,Scene_activity.this));
-											Toast.makeText(Scene_activity.this, name + getResources().getString(R.string.Processing), 0).show();
+											Toast.makeText(Scene_activity.this, name + getResources().getString(R.string.Processing), Toast.LENGTH_SHORT).show();
 										} 
 										else if (type.equals("ARMSMS"))
 										{
 											http.GET(SystemValue.Encode(SystemValue.channelId,hostid, SystemValue.data("CONTROL", "ARMSMS", id),SystemValue.GetType, SystemValue.NORMOLTIMEOUT,Scene_activity.this));
-											Toast.makeText(Scene_activity.this, name+ getResources().getString(R.string.Processing), 0).show();
+											Toast.makeText(Scene_activity.this, name+ getResources().getString(R.string.Processing), Toast.LENGTH_SHORT).show();
 										}
 									} 
 								}).create().show();

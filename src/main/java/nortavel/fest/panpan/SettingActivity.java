@@ -835,9 +835,9 @@ public class SettingActivity extends Activity implements RcvNetData.RcvNetDatacl
             DataManager.deleteFolderFile("/nortavel/" + hostID);
         }
         if (deleteFailed) {
-            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Theoperationfailure), 0).show();
+            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Theoperationfailure), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Deletesuccessful), 0).show();
+            Toast.makeText(SettingActivity.this, getResources().getString(R.string.Deletesuccessful), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -104,7 +104,7 @@ public class choseuser extends Dialog implements RcvNetData.RcvNetDataclass, and
 	public void onClick(View v) {
 		if (v.getId() == R.id.chose) {
 			if (index == 0) {
-				Toast.makeText(mainlock, context.getResources().getString(R.string.Pleaseselectauser), 0).show();
+				Toast.makeText(mainlock, context.getResources().getString(R.string.Pleaseselectauser), Toast.LENGTH_SHORT).show();
 			} else {
 				mainlock.SetUser(index);
 				dismiss();
@@ -113,7 +113,7 @@ public class choseuser extends Dialog implements RcvNetData.RcvNetDataclass, and
 			dismiss();
 		} else if (v.getId() == R.id.del) {
 			if (index == 0) {
-				Toast.makeText(mainlock, context.getResources().getString(R.string.Pleaseselectauser), 0).show();
+				Toast.makeText(mainlock, context.getResources().getString(R.string.Pleaseselectauser), Toast.LENGTH_SHORT).show();
 			} else {
 				AlertDialog.Builder ab = new AlertDialog.Builder(mainlock);
 				ab.setMessage(context.getResources().getString(R.string.Doyouwanttodeletethisusers));

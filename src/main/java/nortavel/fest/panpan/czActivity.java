@@ -1031,9 +1031,9 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 							//重新读设备状态
 							getstade(1);
 							
-							Toast.makeText(this, getResources().getString(R.string.Theoperationsuccessful), 0).show();
+							Toast.makeText(this, getResources().getString(R.string.Theoperationsuccessful), Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(this, getResources().getString(R.string.Theoperationfailure), 0).show();
+							Toast.makeText(this, getResources().getString(R.string.Theoperationfailure), Toast.LENGTH_SHORT).show();
 						}
 					} else if (_buf[0].equals("ADD")) {// 改名字后本地的更新
 						

@@ -252,25 +252,25 @@ public class setcamera_Acitvity extends Activity implements BridgeService.IpcamC
                             if (progressdlg != null) {
                                 progressdlg.dismiss();
                             }
-                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.connect_failed), 1).show();
+                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.connect_failed), Toast.LENGTH_LONG).show();
                             break;
                         case 6:
                             if (progressdlg != null) {
                                 progressdlg.dismiss();
                             }
-                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraisnotonline), 1).show();
+                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraisnotonline), Toast.LENGTH_LONG).show();
                             break;
                         case 7:
                             if (progressdlg != null) {
                                 progressdlg.dismiss();
                             }
-                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraconnectiontimeout), 1).show();
+                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraconnectiontimeout), Toast.LENGTH_LONG).show();
                             break;
                         case 8:
                             if (progressdlg != null) {
                                 progressdlg.dismiss();
                             }
-                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraconnectionerror), 1).show();
+                            Toast.makeText(setcamera_Acitvity.this, getResources().getString(R.string.Cameraconnectionerror), Toast.LENGTH_LONG).show();
                             break;
                         default:
                             break;
