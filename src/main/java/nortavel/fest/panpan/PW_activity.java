@@ -656,24 +656,22 @@ public class PW_activity extends Activity implements
 
         @Override
         public void onClick(View v) {
-            // The first tap opens a 500 ms window, and a background thread clears the count and
+            // The first tap opens a 500 ms window, and a delayed task clears the count and
             // first-tap time when it ends. A second tap inside the window reconnects the IP
             // camera.
             mcount++;
             if (mcount == 1) {
                 mfirClick = System.currentTimeMillis();
-                new Thread() {
+                final long start = mfirClick;
+                v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            sleep(500);
+                        if (mfirClick == start) {
                             mcount = 0;
                             mfirClick = Long.valueOf(0);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }.start();
+                }, 500);
 
             } else {
                 msecClick = System.currentTimeMillis();

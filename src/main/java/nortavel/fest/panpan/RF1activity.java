@@ -637,7 +637,7 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
 
     /**
      * Two taps within 500 ms restart the IP camera stream with the stored credentials. The first
-     * tap starts a thread that clears the count and time after 500 ms.
+     * tap posts a delayed task that clears the count and time after 500 ms.
      */
     private class onDoubleClick implements View.OnClickListener {
 
@@ -646,17 +646,15 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
             mcount++;//全局变量（记录点击次数）
             if (mcount == 1) {
                 mfirClick = System.currentTimeMillis();//记录第一次点击时间
-                new Thread() {
+                final long start = mfirClick;
+                v.postDelayed(new Runnable() {
                     public void run() {
-                        try {
-                            sleep(500);
+                        if (mfirClick == start) {
                             mcount = 0;
                             mfirClick = 0l;
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }.start();
+                }, 500);
             } else {
                 msecClick = System.currentTimeMillis();//记录第二次点击时间
                 // For example, a first tap at 1000 ms and a second at 1350 ms gives 350 < 500, so

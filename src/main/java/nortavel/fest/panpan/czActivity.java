@@ -1236,23 +1236,21 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 		@Override
 		public void onClick(View v) {
 			mcount++;
-			// The first tap starts a 500 ms window, and a background thread clears the count when
+			// The first tap starts a 500 ms window, and a delayed task clears the count when
 			// it ends. A second tap inside the window switches to the reconnect path below.
 			if (mcount == 1) {
 				mfirClick = System.currentTimeMillis();
-				new Thread() {
+				final long start = mfirClick;
+				v.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							sleep(500);
+						if (mfirClick == start) {
 							 mcount=0;
 							 mfirClick=  (long) 0;
-						} catch (InterruptedException e) {
-							e.printStackTrace();
 						}
 					}
 
-				}.start();
+				}, 500);
 			} else {
 				msecClick = System.currentTimeMillis();
 

@@ -321,18 +321,16 @@ public class lock_activity2 extends Activity implements RcvNetDataclass,OnClickL
 
 			if (mcount == 1) {
 				mfirClick = System.currentTimeMillis();// 记录当前时间
-				new Thread(){
+				final long start = mfirClick;
+				v.postDelayed(new Runnable(){
 					public void run() { 
-				         try {
-				        	 sleep(500);
+				         if (mfirClick == start) {
 				        	 // 超过双击间隔后重置计数
 				        	 mcount = 0;
 								mfirClick = 0l;
-				         } catch (InterruptedException e) {
-				              e.printStackTrace();
 				         }
 				   }
-				}.start(); 
+				}, 500); 
 			} else {
 				msecClick = System.currentTimeMillis();// 记录下第二次点击的时间
 				if (msecClick - mfirClick < 500) {
