@@ -107,8 +107,8 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 	private String cammer_id = "";
 	private String cammer_password = "";
 	
-	private Long mfirClick = (long) 0;
-	private Long msecClick = (long) 0;
+	private Long mfirClick = 0L;
+	private Long msecClick = 0L;
 	private int mcount = 0;
 	
 	private boolean cameraexit = false;
@@ -1246,7 +1246,7 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 					public void run() {
 						if (mfirClick == start) {
 							 mcount=0;
-							 mfirClick=  (long) 0;
+							 mfirClick=  0L;
 						}
 					}
 
@@ -1281,8 +1281,8 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 					connectipcamer.connect(cammer_user, cammer_id, cammer_password);
 
 					mcount = 0;
-					mfirClick = (long) 0;
-					msecClick = (long) 0;
+					mfirClick = 0L;
+					msecClick = 0L;
 				}
 			}
 		}
