@@ -817,16 +817,22 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 								if("1".equals(str[3])){//"1","0","2" 开，关，异常
 									Drawable d = getResources().getDrawable(R.drawable.nortavel_lightstate_on); 
 									d.setBounds(0, 0, drawable_w/2, drawable_w/2);
-									lightstate[i].setCompoundDrawables(null, null, null, d);
+									if(lightstate[i]!=null){
+										lightstate[i].setCompoundDrawables(null, null, null, d);
+									}
 								}else if("0".equals(str[3])) {
 									Drawable d = getResources().getDrawable(R.drawable.nortavel_lightstate_off); 
 									d.setBounds(0, 0, drawable_w/2, drawable_w/2);
-									lightstate[i].setCompoundDrawables(null, null, null, d);
+									if(lightstate[i]!=null){
+										lightstate[i].setCompoundDrawables(null, null, null, d);
+									}
 								}else if("2".equals(str[3]))
 								{
 									Drawable d = getResources().getDrawable(R.drawable.nortavel_lightstate_error); 
 									d.setBounds(0, 0, drawable_w/2, drawable_w/2);
-									lightstate[i].setCompoundDrawables(null, null, null, d);
+									if(lightstate[i]!=null){
+										lightstate[i].setCompoundDrawables(null, null, null, d);
+									}
 								}
 								
 								String key=str[1]+","+str[2];
