@@ -1420,6 +1420,7 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		NortavelIntentService.clearPushInterface(this);
 		if(pd!=null)
 		{
 			pd.dismiss();

@@ -585,6 +585,7 @@ public class PW_activity extends Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NortavelIntentService.clearPushInterface(this);
         if (pd != null) {
             pd.dismiss();
         }

@@ -56,7 +56,7 @@ public class YCZ_Activity extends Activity implements RcvNetData.RcvNetDataclass
 	@Override
 	protected void onDestroy()
 	{
-		NortavelIntentService.setPushInterface(null);
+		NortavelIntentService.clearPushInterface(this);
 		super.onDestroy();
 	}
 	

@@ -1110,6 +1110,7 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		NortavelIntentService.clearPushInterface(this);
 		if (pg != null) {//销毁圈圈
 			pg.dismiss();
 		}

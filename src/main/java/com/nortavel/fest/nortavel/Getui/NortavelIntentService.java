@@ -183,6 +183,13 @@ public class NortavelIntentService extends GTIntentService implements
 		pushclass = Pushtype;
 	}
 
+	/** Drops the receiver if it is still Pushtype, as a screen that set it closes. */
+	public static void clearPushInterface(Pushclass Pushtype) {
+		if (pushclass == Pushtype) {
+			pushclass = null;
+		}
+	}
+
 	@Override
 	public void RcvNetDataInterface(String buf) {
 		if (buf == null) {
