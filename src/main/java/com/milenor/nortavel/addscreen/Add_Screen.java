@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1173,7 +1172,7 @@ public class Add_Screen extends Activity  {
 						});
 						// Popups are two thirds of the window width.
 						popupWindow.setWidth(SystemValue.Window_W/3*2);
-						popupWindow.showAsDropDown(v,Gravity.CENTER, 0);
+						popupWindow.showAsDropDown(v,(v.getWidth()-SystemValue.Window_W/3*2)/2, 0);
 					
 					}else if (devicedatabuf[0].equals("RF1")) {
 						MyLog.e("1111", "="+devicedata);
@@ -1244,7 +1243,7 @@ public class Add_Screen extends Activity  {
 							}
 						});
 						popupWindow.setWidth(SystemValue.Window_W/3*2);
-						popupWindow.showAsDropDown(v,Gravity.CENTER, 0);
+						popupWindow.showAsDropDown(v,(v.getWidth()-SystemValue.Window_W/3*2)/2, 0);
 					
 					}else if (devicedatabuf[0].equals("TV")) {
 						Intent intent =new Intent(Add_Screen.this,TV_activity.class);
@@ -1447,7 +1446,7 @@ public class Add_Screen extends Activity  {
 							screendevicename.setText(SystemValue.unicodetostr(name));
 							
 							popupWindow.setWidth(SystemValue.Window_W/3*2);
-							popupWindow.showAsDropDown(v,Gravity.CENTER, 0);
+							popupWindow.showAsDropDown(v,(v.getWidth()-SystemValue.Window_W/3*2)/2, 0);
 						}else{
 							AlertDialog dialog =new AlertDialog.Builder(Add_Screen.this)
 							 .setTitle(Add_Screen.this.getResources().getString( R.string.Reminder))
@@ -1524,7 +1523,7 @@ public class Add_Screen extends Activity  {
 						screendevicename =(TextView)contentView.findViewById(R.id.screendevicename);
 						screendevicename.setText(SystemValue.unicodetostr(devicedatabuf[2]));
 						popupWindow.setWidth(SystemValue.Window_W/3*2);
-						popupWindow.showAsDropDown(v,Gravity.CENTER, 0);
+						popupWindow.showAsDropDown(v,(v.getWidth()-SystemValue.Window_W/3*2)/2, 0);
 					}else if (devicedatabuf[0].equals("SYS_RELAY")) {
 						final PopupWindow popupWindow ;
 						View contentView ;
@@ -1593,7 +1592,7 @@ public class Add_Screen extends Activity  {
 						screendevicename =(TextView)contentView.findViewById(R.id.screendevicename);
 						screendevicename.setText(getResources().getString( R.string.CloudSocket));
 						popupWindow.setWidth(SystemValue.Window_W/3*2);
-						popupWindow.showAsDropDown(v,Gravity.CENTER, 0);
+						popupWindow.showAsDropDown(v,(v.getWidth()-SystemValue.Window_W/3*2)/2, 0);
 					}
 					return false;
 				}
