@@ -33,8 +33,11 @@ public class DataManager {
                 File f = new File(Environment.getExternalStorageDirectory()+f_addr);   
                 // Append mode: each call adds to the end of the file, which is created if absent.
                 FileOutputStream fos = new FileOutputStream(f,true);     
+                try {
                 fos.write(hostdata.getBytes()); 
+                } finally {
                 fos.close();  
+                }
             } else {  
                 Toast.makeText(context, "sd卡不可用请检查sd卡的状态",  
                         Toast.LENGTH_LONG).show();  

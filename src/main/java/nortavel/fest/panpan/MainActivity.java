@@ -4619,15 +4619,24 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 	 * 保存图片
 	 */
 		private  void mainsaveImage(Bitmap photo, String spath) {  
+	    BufferedOutputStream bos = null;
 	    try {
 	    	MyLog.d("path", spath);
 	    	File file = new File(spath);
-	        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(spath,false));  
+	        bos = new BufferedOutputStream(new FileOutputStream(spath,false));  
 	        photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);  
 	        bos.flush();  
 	        bos.close();  
 	    } catch (Exception e) {  
 	    	e.printStackTrace();  
+	    } finally {
+	    	if (bos != null) {
+	    		try {
+	    			bos.close();
+	    		} catch (Exception e) {
+	    			e.printStackTrace();
+	    		}
+	    	}
 	    }  
 	} 
 
