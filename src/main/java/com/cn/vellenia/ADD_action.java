@@ -30,8 +30,8 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 	/**
 	 * These three statics outlive the dialog. They hold the actions picked so far, the summary
 	 * text and the typed scene name across a dismiss to TV_activity and back, and onCreate
-	 * restores them. Every exit path (sure, exit, back) resets them. A new way out must reset them
-	 * too, or the next dialog starts with the old actions.
+	 * restores them. Every exit path (sure, exit, back, cancel) resets them. A new way out must
+	 * reset them too, or the next dialog starts with the old actions.
 	 */
 	public static List<String> action_list = new ArrayList<String>();
 	public static String result_show = "";
