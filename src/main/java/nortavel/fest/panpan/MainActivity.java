@@ -76,9 +76,7 @@ import com.videogo.util.Utils;
 import nortavel.fest.panpan.cammer.Choosecammer;
 import nortavel.fest.panpan.file.FileUtil;
 import nortavel.fest.panpan.main.lenoven;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -4619,25 +4617,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 	 * 保存图片
 	 */
 		private  void mainsaveImage(Bitmap photo, String spath) {  
-	    BufferedOutputStream bos = null;
-	    try {
-	    	MyLog.d("path", spath);
-	    	File file = new File(spath);
-	        bos = new BufferedOutputStream(new FileOutputStream(spath,false));  
-	        photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);  
-	        bos.flush();  
-	        bos.close();  
-	    } catch (Exception e) {  
-	    	e.printStackTrace();  
-	    } finally {
-	    	if (bos != null) {
-	    		try {
-	    			bos.close();
-	    		} catch (Exception e) {
-	    			e.printStackTrace();
-	    		}
-	    	}
-	    }  
+	    SetText.saveImage(photo, spath);
 	} 
 
 	/**
