@@ -209,19 +209,16 @@ public class PD_Activity extends Activity implements View.OnClickListener, Norta
 
 		lenoven_2 = new lenoven();
 		// A "pd" value of "1" marks that no camera is set for this screen, and closing the camera
-		// writes it. Any other value is taken as the saved camera entry. With "1", the entry is
-		// read from the camera map and stored under "pd".
+		// writes it. Only a saved entry of this surface and room is replayed; otherwise ("1", an
+		// empty entry, another room's) the entry is read from the camera map and stored under "pd".
 		String pdpd=lenoven.getData(PD_Activity.this, "pd");
-		if(!pdpd.equals("1"))
+		if(pdpd.startsWith(backsuface.getId()+","+roomid+","))
 		{
 			startcammer(pdpd);
 		}
 		else
 		{
-			if(pdpd.equals("1")||pdpd.equals(null))
-			{
-				startcammer();
-			}
+			startcammer();
 		}
 
 	}

@@ -126,14 +126,14 @@ public class PW_activity extends Activity implements
             String _s;
 
             lenoven leo = new lenoven();
-            // The value stored under "pw" is either a full camera record or "1". closecamera()
-            // writes "1" after the camera is shut, meaning no saved camera, so the record is
-            // looked up again from the camera map.
+            // The value stored under "pw" is the record last read for a room, or "1" after
+            // closecamera(). Only this surface and room's record is replayed; anything else
+            // ("1", an empty record, another room's) is looked up again from the camera map.
             _s = leo.getData(this, "pw");
-            if (!_s.equals("1")) {
+            if (_s.startsWith(mbackimage_PW.getId() + "," + mroomid + ",")) {
                 startcammer(_s);
             }
-            else if (_s.equals("1") || _s.equals(null)) {
+            else {
                 startcammer();
             }
 

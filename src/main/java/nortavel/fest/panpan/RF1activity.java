@@ -105,11 +105,11 @@ public class RF1activity extends Activity implements RcvNetData.RcvNetDataclass,
             findView();
             lenoven lenoven = new lenoven();
             String pdpd = lenoven.getData(this, "rf");
-            // Any stored value other than "1" is treated as a saved camera record. "1" marks that
-            // no camera is active, so the map file is consulted instead.
-            if (!pdpd.equals("1")) {//不为"1"时按保存的摄像头信息开启
+            // A stored record of this surface and room is started as saved. "1" (no camera
+            // active), an empty record or another room's sends it to the map file instead.
+            if (pdpd.startsWith(mbackimage_RF1.getId() + "," + mroomid + ",")) {
                 startcammer(pdpd);
-            } else if (pdpd.equals("1") || pdpd.equals(null)) {//为"1"时从摄像头映射文件读取
+            } else {
                 startcammer();
             }
         } else {//走安全模式

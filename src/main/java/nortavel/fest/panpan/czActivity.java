@@ -227,9 +227,10 @@ public class czActivity extends Activity implements RcvNetData.RcvNetDataclass, 
 		lenoven sharemap = new lenoven();
 		String pdpd=sharemap.getData(this,"cz");
 		
-		// "1" is the marker that closecamera writes when no camera is saved. In that case the
-		// stored camera is read again from the camera map for this surface and room.
-		if( pdpd.equals("1")  ){
+		// "1" is the marker that closecamera writes when no camera is saved. In that case, and for
+		// an empty record or another room's, the camera is read again from the map for this
+		// surface and room.
+		if( !pdpd.startsWith(backsuface.getId()+","+roomid+",")  ){
 			startcammer();
 		}else if(pdpd.equals("1")|| pdpd.equals(null)){
 			startcammer();

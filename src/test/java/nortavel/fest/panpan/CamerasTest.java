@@ -221,6 +221,11 @@ public class CamerasTest {
 		FrameLayout again = page.get().findViewById(R.id.play2);
 		Screens.until(() -> picture(again) != null);
 		assertNotNull("plays again", picture(again));
+		ActivityController<PD_Activity> bedroom = Robolectric.buildActivity(PD_Activity.class,
+				new Intent().putExtra("msg", "2").putExtra("roomname", "Bedroom")).setup();
+		Screens.settle(1000);
+		assertNull("another room's camera stays off", picture(bedroom.get().findViewById(R.id.play2)));
+		bedroom.pause().stop().destroy();
 		Screens.tap(page.get(), R.id.PDaddcamera);
 		ok();
 		assertEquals(View.GONE, again.getVisibility());
