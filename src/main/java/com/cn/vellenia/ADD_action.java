@@ -115,7 +115,9 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 							// Each device gets two entries whose view ids encode the device. Open
 							// is id*100 and close is id*100+1, so device 7 gives 700 and 701.
 							// onClick gets the device back with getId()/100 and the state with
-							// getId()%100, so the two places must change together.
+							// getId()%100, so the two places must change together. The cloud
+							// socket, message and wireless entries use the remainders 2 to 6, so
+							// an entry's id never matches one of another kind.
 							open.setId(Integer.parseInt(a_device[1]) * 100);
 							actions.addView(open);
 							
@@ -284,9 +286,9 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 		openn.setTextSize(20);
 		openn.setTextColor(Color.BLACK);
 		openn.setOnClickListener(this);
-		// The cloud socket uses the fixed ids 100 and 101, which onClick decodes as device 1, open
-		// and close.
-		openn.setId(100);
+		// The cloud socket uses the fixed ids 102 and 103 (open and close), whose remainders no
+		// device, message or wireless entry uses.
+		openn.setId(102);
 		actions.addView(openn);
 		
 		TextView close = new TextView(context);
@@ -294,7 +296,7 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 		close.setTextSize(20);
 		close.setTextColor(Color.BLACK);
 		close.setOnClickListener(this);
-		close.setId(101);
+		close.setId(103);
 		actions.addView(close);
 		
 		String sms = SystemValue.DATA.SMSMAP.get("smsmap");
@@ -309,9 +311,9 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 					openw.setTextSize(20);
 					openw.setTextColor(Color.BLACK);
 					openw.setOnClickListener(this);
-					// Message entries get only an open entry (id*100). onClick records one only
+					// Message entries get only an open entry (id*100+4). onClick records one only
 					// when field 0 is ARMSMS, and always with state 1.
-					openw.setId(Integer.parseInt(buff[1])*100);
+					openw.setId(Integer.parseInt(buff[1])*100+4);
 					actions.addView(openw);
 					
 				}
@@ -349,7 +351,7 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 								open.setTextSize(20);
 								open.setTextColor(Color.BLACK);
 								open.setOnClickListener(this);
-								open.setId(Integer.parseInt(buf2_value2[1])*100);
+								open.setId(Integer.parseInt(buf2_value2[1])*100+5);
 								actions.addView(open);
 								
 								TextView close2 = new TextView(context);
@@ -362,7 +364,7 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 								close2.setTextSize(20);
 								close2.setTextColor(Color.BLACK);
 								close2.setOnClickListener(this);
-								close2.setId(Integer.parseInt(buf2_value2[1])*100+1);
+								close2.setId(Integer.parseInt(buf2_value2[1])*100+6);
 								actions.addView(close2);
 							}
 						}
@@ -469,9 +471,9 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 						for (int j = 0; j < devicebuf.length; j++) {
 							MyLog.d("devicebuf[j]******295","="+devicebuf[j]);
 							String[] a_device = devicebuf[j].split("\\,");
-							// Matches on the decoded device id. A non-numeric field 1 throws
-							// NumberFormatException.
-							if(v.getId()/100 == Integer.parseInt(a_device[1])){
+							// Matches on the decoded device id of a device entry (remainder 0 or
+							// 1). A non-numeric field 1 throws NumberFormatException.
+							if(v.getId()%100 < 2 && v.getId()/100 == Integer.parseInt(a_device[1])){
 								if (a_device[0].equals("PL")) {// 普通灯
 									if(v.getId()%100 == 0){
 
@@ -683,14 +685,14 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 								// wireless entry. Text is added only for WSP, WSP_2 and TIMER
 								// types, so any other type adds an action with no text in the
 								// summary.
-								if(v.getId()%100 == 0 && v.getId()/100 == Integer.valueOf(buf2_value2[1])){
+								if(v.getId()%100 == 5 && v.getId()/100 == Integer.valueOf(buf2_value2[1])){
 									if(buf2_value2[0].equals("WSP")||buf2_value2[0].equals("WSP_2")){
 										text += SystemValue.unicodetostr(buf2_value2[5])+":开......";
 									}else if(buf2_value2[0].equals("TIMER")){
 										text += SystemValue.unicodetostr(buf2_value2[2])+":开......";
 									}
 									action_list.add(buf_value2[0] + "," + buf_value2[1]+ ",1");
-								}else if(v.getId()%100 == 1 && v.getId()/100 == Integer.valueOf(buf2_value2[1])){
+								}else if(v.getId()%100 == 6 && v.getId()/100 == Integer.valueOf(buf2_value2[1])){
 									if(buf2_value2[0].equals("WSP")||buf2_value2[0].equals("WSP_2")){
 										text += SystemValue.unicodetostr(buf2_value2[5])+":关......";
 									}else if(buf2_value2[0].equals("TIMER")){
@@ -707,10 +709,10 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 			// The cloud socket entries are always listed but recorded only when YJ_type starts
 			// with "YCZ". A click records "SYS_RELAY,1,1" or "SYS_RELAY,1,0".
 			if(SystemValue.YJ_type.startsWith("YCZ")){
-				if(v.getId() % 100 == 0 && v.getId()/100 == 1){//云插座
+				if(v.getId() == 102){//云插座
 					text += "云插座:开......";
 					action_list.add("SYS_RELAY" + "," + "1" + "," + "1");
-				}else if(v.getId() % 100 == 1 && v.getId()/100 == 1){
+				}else if(v.getId() == 103){
 					text += "云插座 :关......";
 					action_list.add("SYS_RELAY" + "," + "1" + "," + "0");
 				}
@@ -725,7 +727,7 @@ public class ADD_action extends Dialog implements View.OnClickListener{
 				String[] buf = sms.split(";");
 				for(int j = 0;j<buf.length;j++){
 					String[] buff = buf[j].split("\\,");
-					if(v.getId()/100 == Integer.parseInt(buff[1])&&buff[0].equals("ARMSMS")){
+					if(v.getId()%100 == 4 && v.getId()/100 == Integer.parseInt(buff[1])&&buff[0].equals("ARMSMS")){
 						text += "情景消息"+"->"+SystemValue.unicodetostr(buff[2])+":开......";
 						action_list.add(buff[0] + "," + buff[1]+ ",1");
 					}
