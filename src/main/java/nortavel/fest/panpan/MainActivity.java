@@ -4939,7 +4939,15 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                     {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setDataAndType(Uri.fromFile(new File(target)), "application/vnd.android.package-archive");
+                        if (Build.VERSION.SDK_INT >= 24)
+                        {
+                            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            i.setDataAndType(FileProvider.getUriForFile(MainActivity.this, "downloads.nortavel.fest.panpan", new File(target)), "application/vnd.android.package-archive");
+                        }
+                        else
+                        {
+                            i.setDataAndType(Uri.fromFile(new File(target)), "application/vnd.android.package-archive");
+                        }
                         startActivity(i);
                     }
                     else

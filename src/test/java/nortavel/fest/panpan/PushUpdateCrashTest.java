@@ -70,8 +70,11 @@ public class PushUpdateCrashTest {
 		Screens.until(() -> (installer[0] = installerStarted(main)) != null);
 		assertNotNull("installer started", installer[0]);
 		assertEquals("application/vnd.android.package-archive", installer[0].getType());
-		File apk = new File(installer[0].getData().getPath());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "nortavel/180301nortavel.apk"), apk);
+		// Handed on through the app's file provider, as Android 7 and newer require.
+		assertEquals("content", installer[0].getData().getScheme());
+		assertTrue((installer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertEquals("/download/nortavel/180301nortavel.apk", installer[0].getData().getPath());
+		File apk = new File(Environment.getExternalStorageDirectory(), "nortavel/180301nortavel.apk");
 		InputStream served = new URL(SystemValue.app_downloadurl).openStream();
 		assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
 		served.close();
