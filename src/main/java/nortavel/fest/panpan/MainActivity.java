@@ -1894,6 +1894,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 														}
 													}
 
+													lock_flag = false;
 													DelDevice(devicebuf[j].split("\\,")[0],
 															devicebuf[j].split("\\,")[1]);
 													if (devicebuf[j].split("\\,")[0].equals("CAMERAEZ")) {
@@ -1905,7 +1906,6 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 													// checks cannot match it again, so each entry is
 													// deleted at most once.
 													devicebuf[j] = "";
-													lock_flag = false;
 												}
 												// 根据type2判断是否删除
 												if (devicebuf[j].startsWith(type2) && !type2.equals("")) {
@@ -1919,6 +1919,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 														}
 													}
 
+													lock_flag = false;
 													DelDevice(devicebuf[j].split("\\,")[0],
 															devicebuf[j].split("\\,")[1]);
 													if (devicebuf[j].split("\\,")[0].equals("CAMERAEZ")) {
@@ -1927,7 +1928,6 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 																.split("\\,")[6];
 													}
 													devicebuf[j] = "";
-													lock_flag = false;
 												}
 												// 根据type3判断是否删除
 												if (devicebuf[j].startsWith(type3) && !type3.equals("")) {
@@ -1941,17 +1941,19 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 														}
 													}
 
+													lock_flag = false;
 													DelDevice(devicebuf[j].split("\\,")[0],
 															devicebuf[j].split("\\,")[1]);
 													devicebuf[j] = "";
-													lock_flag = false;
 												}
 
 												// This runs after every entry, deleted or not. The
 												// loop repeats the wait until lock_flag is true,
-												// which also covers spurious wakeups.
-												while (!lock_flag) {
-													synchronized (object) {
+												// which also covers spurious wakeups. lock_flag is
+												// cleared before the delete is sent and checked under
+												// the lock, so a quick reply is not missed.
+												synchronized (object) {
+													while (!lock_flag) {
 														try {
 															object.wait();
 														} catch (InterruptedException e) {
@@ -2516,6 +2518,14 @@ public class MainActivity extends Activity implements View.OnClickListener ,
         // comma list whose field 0 names the command and whose later fields give the target and
         // status.
         MyLog.e("buf-------------------------", "=" + buf);
+        // The first reply, JSON or a plain failure such as a timeout, wakes a thread waiting on
+        // object. lock_flag keeps later replies from notifying again.
+        if (!lock_flag) {
+            synchronized (object) {
+                object.notify();
+                lock_flag = true;
+            }
+        }
         // Only text starting with "{" is parsed as JSON. Timeouts and other plain messages go to
         // the retry branch at the end.
         if (buf.indexOf("{") == 0) {
@@ -2545,14 +2555,6 @@ public class MainActivity extends Activity implements View.OnClickListener ,
             } catch (JSONException e1) {
             }
 
-            // Only the first JSON reply wakes a thread waiting on object. lock_flag keeps later
-            // replies from notifying again.
-            if (!lock_flag) {
-                synchronized (object) {
-                    object.notify();
-                    lock_flag = true;
-                }
-            }
             MyLog.d("1265--------", String.valueOf(lock_flag));
             // "0" means success and "3" calls SHOWRELAND. Any other code counts as failure and,
             // during a host read, skips to the next host.

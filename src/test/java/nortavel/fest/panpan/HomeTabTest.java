@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -329,6 +330,19 @@ public class HomeTabTest {
 			assertTrue(names.contains("," + hex("Den " + kind)));
 			assertTrue(names.contains("," + hex("Twin " + kind)));
 		}
+
+		// The tile's long press deletes the kind from the room; with the host out of reach the wait still ends.
+		MainActivity home = start();
+		showRoom(home, room, StandIn.HOST);
+		ServerSocket gone = new ServerSocket(0);
+		gone.close();
+		System.setProperty(SystemValue.SERVER, "http://127.0.0.1:" + gone.getLocalPort());
+		home.findViewById(1008).performLongClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		Screens.until(() -> !wait.isShowing());
+		StandIn.start();
+		assertFalse("the wait ends", wait.isShowing());
 	}
 
 	@Test
