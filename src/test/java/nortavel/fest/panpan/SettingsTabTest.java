@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +53,7 @@ import standin.CloudServer;
 /**
  * The Settings tab's jobs, through the app's screens against the stand-ins: host info, child
  * accounts, the settings items, the message history, the weather (the weather host served on 127.0.0.1:88, named by
- * src/test/resources/hosts) and the feedback mail (GreenMail on 127.0.0.1:25, the SMTP host named by the same file).
+ * src/test/resources/hosts) and the feedback mail (GreenMail over SSL on 127.0.0.1:465, the SMTP host named by the same file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
@@ -391,8 +392,12 @@ public class SettingsTabTest {
 		assertEquals("海淀 12℃~20℃", kept.getText().toString());
 	}
 
-	/** The feedback: an empty question or contact is refused; else the mail reaches the SMTP server. */
+	/**
+	 * The feedback: an empty question or contact is refused; else the mail reaches the SMTP server. The JVM's own TLS
+	 * serves GreenMail's SSL port, whose cipher set Conscrypt refuses.
+	 */
 	@Test
+	@ConscryptMode(ConscryptMode.Mode.OFF)
 	public void feedbackMail() throws Exception {
 		GreenMail server = smtp();
 		server.purgeEmailFromAllMailboxes();
@@ -481,15 +486,19 @@ public class SettingsTabTest {
 		}
 	}
 
-	/** The SMTP host of the code (smtp.qq.com:25): GreenMail on 127.0.0.1:25, with the sender's account. */
+	/**
+	 * The SMTP host of the code (smtp.qq.com:465, SSL): GreenMail on 127.0.0.1:465, with the sender's account and a
+	 * certificate for smtp.qq.com that the test JVM trusts (src/test/resources/smtp-*.p12, surefire's argLine).
+	 */
 	private static GreenMail smtp() {
 		if (smtp == null) {
-			smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+			System.setProperty("greenmail.tls.keystore.file", Paths.get("src/test/resources/smtp-server.p12").toAbsolutePath().toString());
+			smtp = new GreenMail(new ServerSetup(465, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS));
 			try {
 				smtp.start();
 			} catch (RuntimeException e) {
 				smtp = null;
-				throw new AssertionError("port 25 of 127.0.0.1 is taken: the SMTP stand-in needs it", e);
+				throw new AssertionError("port 465 of 127.0.0.1 is taken: the SMTP stand-in needs it", e);
 			}
 			smtp.setUser("feedback@mail.example", "feedback@mail.example", "YOUR_MAIL_PASSWORD");
 		}

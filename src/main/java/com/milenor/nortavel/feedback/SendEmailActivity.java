@@ -81,7 +81,7 @@ public class SendEmailActivity extends Activity{
 		            			public void run() {
 				            		MailSenderInfo mailInfo = new MailSenderInfo();  
 				    				mailInfo.setMailServerHost("smtp.qq.com");  
-				    				mailInfo.setMailServerPort("25");
+				    				mailInfo.setMailServerPort("465");
 				    				mailInfo.setValidate(true);  
 				    				mailInfo.setUserName(qq_number);// 发送者邮箱  
 				    				mailInfo.setPassword("YOUR_MAIL_PASSWORD");// 发送者邮箱密码   

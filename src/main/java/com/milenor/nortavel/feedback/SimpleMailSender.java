@@ -14,7 +14,11 @@ import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-/** Sends plain-text mail through the SMTP server that a MailSenderInfo names. */
+/**
+ * Sends plain-text mail through the SMTP server that a MailSenderInfo names, over SSL/TLS (the
+ * account's login and the mail are not sent in the clear), checking the server's certificate
+ * and host name.
+ */
 public class SimpleMailSender {
 	private static final String TAG = "SimpleMailSender";
 
@@ -24,6 +28,8 @@ public class SimpleMailSender {
 		props.put("mail.smtp.host", info.getMailServerHost());
 		props.put("mail.smtp.port", info.getMailServerPort());
 		props.put("mail.smtp.auth", info.isValidate() ? "true" : "false");
+		props.put("mail.smtp.ssl.enable", "true");
+		props.put("mail.smtp.ssl.checkserveridentity", "true");
 		props.put("mail.smtp.connectiontimeout", "15000");
 		props.put("mail.smtp.timeout", "15000");
 
