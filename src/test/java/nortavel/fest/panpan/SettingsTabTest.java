@@ -133,6 +133,7 @@ public class SettingsTabTest {
 		awaitToast(info.getString(R.string.Thehostnamechangedsuccessfully));
 		assertEquals(SystemValue.strtounicode("panpan-home"), SystemValue.user_main);
 		Screens.tap(info, R.id.zx1);
+		assertLand(info);
 		Screens.until(() -> code(send(StandIn.HOST, "READ,MAXID,1")).equals("3"));
 		assertEquals("logged out under the new name", "3", code(send(StandIn.HOST, "READ,MAXID,1")));
 		// A new start: the gesture lock takes the saved user, the right gesture logs it in.
