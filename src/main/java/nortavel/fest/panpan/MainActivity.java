@@ -1360,7 +1360,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                 if ((a_device_name.length() != 0))// 该房间内自定义控制面板
                 {
 
-                    check_camear(camera_buf, myreaddata, id);
+                    check_camear(camera_buf, myreaddata, roomID);
                     String[] buf_name;
                     buf_name = a_device_name.split("\\;");
                     Drawable nav_up = null;
@@ -1507,7 +1507,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
         return myreaddata;
     }
 
-	private void check_camear(String pdata, String local_data, int id) {
+	private void check_camear(String pdata, String local_data, String id) {
 		// With no local mappings nothing is written, and the file is left as it was.
 		if (!local_data.equals("")) {
 			// 传入已有的MAC。判断摄像头是否已经被删除
@@ -1520,8 +1520,8 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 				turn = false;
 				if (!localarray[i].equals("")) {
 					// An empty first pdata entry counts as "no cameras reported". Then only local
-					// entries whose field 1 differs from id are kept.
-					if (array[0].equals("") && !localarray[i].split("\\,")[1].equals(String.valueOf(id))) {
+					// entries whose field 1 differs from the room id are kept.
+					if (array[0].equals("") && !localarray[i].split("\\,")[1].equals(id)) {
 						map = localarray[i] + ";" + map;
 					} else {
 						for (int j = 0; j < array.length; j++) {

@@ -99,6 +99,10 @@ public class HomeTabTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences(SystemValue.CHILDUSER + StandIn.HOST, 0).edit()
 				.putString(SystemValue.CHILDUSER, hex(StandIn.CHILD_USER) + "," + StandIn.CHILD_PASSWORD + ","
 						+ StandIn.CHILD_HOST).commit();
+		// Cameras chosen for pages: the Living room's camera is still there, none is in the new room.
+		FileUtil cameras = new FileUtil("nortavel", StandIn.HOST + "cammer_map.txt");
+		String kept = SystemValue.PDCAMERAID + ",1,0044,admin,VSTC100001ABCDE,888888;";
+		cameras.writeGeneralFile(kept + SystemValue.PDCAMERAID + "," + room + ",0045,admin,VSTC100009ZZZZZ,888888;", false);
 		MainActivity main = start();
 
 		// Every host was read to its BINDBASE end: the main one, then the child host.
@@ -118,6 +122,7 @@ public class HomeTabTest {
 		assertEquals(main.getString(R.string.lamp), tile(main, 1007));
 		assertEquals(main.getString(R.string.Multimedia), tile(main, 1009));
 		assertEquals(main.getString(R.string.AddMoreDevices), tile(main, ADD_TILE));
+		assertEquals(kept, cameras.readGeneralFile());
 	}
 
 	@Test
