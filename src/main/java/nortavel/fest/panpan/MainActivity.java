@@ -147,6 +147,8 @@ public class MainActivity extends Activity implements View.OnClickListener ,
 	private String[] room_name;
 	private TextView[] roomName;
 	private GalleryFlow galleryFlow;
+	/** Keeps the lock screen off for the update installer shown with the screen off; back on at onResume. */
+	private KeyguardManager.KeyguardLock kl;
 	public static int bitmapwith, bitmapheigth;
 	private LinearLayout main_LinearLayout;
 	private int bitmaplength;
@@ -4955,7 +4957,7 @@ public class MainActivity extends Activity implements View.OnClickListener ,
                     else
                     {
                         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+                        kl = km.newKeyguardLock("unLock");
                         kl.disableKeyguard();
                         PowerManager pm2 = (PowerManager) getSystemService(Context.POWER_SERVICE);
                         PowerManager.WakeLock wl = pm2.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
@@ -5149,6 +5151,11 @@ public class MainActivity extends Activity implements View.OnClickListener ,
         super.onResume();
         MobclickAgent.onResume(this);
         SystemValue.Changelanuage(this);   //切换语言环境
+        if (kl != null)
+        {
+            kl.reenableKeyguard();
+            kl = null;
+        }
         if (SystemValue.del)
         {
             getroom();

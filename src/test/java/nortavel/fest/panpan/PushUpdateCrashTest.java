@@ -2,14 +2,17 @@ package nortavel.fest.panpan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.PowerManager;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.milenor.nortavel.exception.MyApplication;
@@ -20,8 +23,10 @@ import com.nortavel.fest.nortavel.Getui.NortavelIntentService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -79,6 +84,25 @@ public class PushUpdateCrashTest {
 		assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
 		served.close();
 		assertEquals(100, ((progress_view) main.findViewById(R.id.circleProgressBar)).getProgress());
+	}
+
+	/** With the screen off the installer shows over the lock screen, which is on again when the Home tab is back. */
+	@Test
+	public void updateWithTheScreenOff() throws Exception {
+		Screens.loggedIn();
+		SystemValue.service_version = "180301";
+		SystemValue.app_downloadurl = System.getProperty(SystemValue.SERVER) + "/apk/panpan.apk";
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+		KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.until(() -> updateOffered(home.get()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Screens.until(() -> !shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+		assertNotNull("installer started", installerStarted(home.get()));
+		assertFalse("no lock screen over the installer", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+		home.pause().resume();
+		assertTrue("the lock screen is on again", shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
 	}
 
 	/** The update's version compare: an offer of the version the app already is is no update. */
