@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.support.v4.content.FileProvider;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.milenor.nortavel.exception.MyApplication;
@@ -33,11 +34,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import nortavel.fest.panpan.file.FileUtil;
 
@@ -47,11 +50,17 @@ import nortavel.fest.panpan.file.FileUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushUpdateCrashTest {
-	/** No update offer is left for the tests that open the Home tab after these. */
+	/**
+	 * No update offer is left for the tests that open the Home tab after these, and the file provider forgets the paths
+	 * it read, which lie in this test's own storage.
+	 */
 	@After
-	public void noOffer() {
+	public void noOffer() throws Exception {
 		SystemValue.service_version = "";
 		SystemValue.app_downloadurl = "";
+		Field paths = FileProvider.class.getDeclaredField("sCache");
+		paths.setAccessible(true);
+		((Map<?, ?>) paths.get(null)).clear();
 	}
 
 	/** The push client id registers at logURL, which offers a newer version; it is downloaded and installed. */
